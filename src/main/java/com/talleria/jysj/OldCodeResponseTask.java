@@ -1,0 +1,42 @@
+package com.talleria.jysj;
+
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.talleria.jysj.bean.SendcodeBean;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Shows the server's message, then on "user_send_mess-ok" starts a one-second countdown on the
+ * old-code button. Each success starts a fresh Timer.
+ */
+public class OldCodeResponseTask implements Runnable{
+    public final OldCodeCallback callback;
+    public final String response;
+
+    public OldCodeResponseTask(OldCodeCallback callback, String response) {
+        this.callback = callback;
+        this.response = response;
+    }
+    @Override
+    public void run() {
+        Gson gson = new Gson();
+        try {
+            callback.listener.activity.oldSendResult = gson.fromJson(response, SendcodeBean.class);
+            Toast toast = Toast.makeText(callback.listener.activity, callback.listener.activity.oldSendResult.getTit(), Toast.LENGTH_SHORT);
+            toast.show();
+            if (callback.listener.activity.oldSendResult.getCode().equals("user_send_mess-ok")) {
+                // Reset first so that the first tick, which runs at once with zero delay, shows
+                // "60s".
+                callback.listener.activity.oldCountdownSeconds = 60;
+                TimerTask timerTask = new OldCodeCountdownTimerTask(this);
+                Timer timer = new Timer();
+                timer.schedule(timerTask, 0, 1000);
+            } else if (callback.listener.activity.oldSendResult.getCode().equals("user_send_mess-illlog")) {
+                callback.listener.activity.forceLogout();
+            }
+        }catch (Exception e){}
+    }
+}

@@ -1,0 +1,343 @@
+package com.talleria.jysj.util;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Environment;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+/**
+ * Portrait camera preview; a taken picture is rotated, scaled to topRectView's size, cropped to
+ * its rectangle, saved and reported to the listener.
+ */
+public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Callback, Camera.AutoFocusCallback {
+    public Context context;
+    public SurfaceHolder holder;
+    public Camera camera;
+
+    public int screenWidth;
+    public int screenHeight;
+
+    public CameraTopRectView topRectView;
+    public PhotoSavedListener listener;
+    // Largest width/height ratio seen so far, kept across size lookups
+    public float maxRatio = 0;
+    public String savedPath = "";
+
+    public static PhotoSavedListener getListener(CameraSurfaceView cameraSurfaceView) {
+        return cameraSurfaceView.listener;
+    }
+
+    public static Camera getCamera(CameraSurfaceView cameraSurfaceView) {
+        return cameraSurfaceView.camera;
+    }
+
+    @Override
+    public void onAutoFocus(boolean success, Camera camera) {
+        if (success) {
+            String focusCallbackStr = "onAutoFocus success=" + success;
+            System.out.println(success);
+        }
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    public interface PhotoSavedListener {
+        void onPhotoSaved(String path);
+    }
+
+    /**
+     * The listener set here is the one notified with the saved file path.
+     */
+    public void setseletedSuccessful(PhotoSavedListener selectedSuccessfulListener) {
+        this.listener = selectedSuccessfulListener;
+    }
+
+    public Camera.PictureCallback pictureCallback;
+
+    public CameraSurfaceView(Context context) {
+        this(context, null);
+    }
+
+    public CameraSurfaceView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public final void initScreenSize(Context context) {
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        DisplayMetrics dm = new DisplayMetrics();//获取屏幕信息
+        windowManager.getDefaultDisplay().getMetrics(dm);
+        screenWidth = dm.widthPixels;
+        screenHeight = dm.heightPixels;
+
+    }
+
+    public static CameraTopRectView getTopRectView(CameraSurfaceView cameraSurfaceView) {
+        return cameraSurfaceView.topRectView;
+    }
+
+    /**
+     * 拍照并保存
+     */
+    public void takePhoto() {
+        // Reapplies picture and preview sizes before each shot; camera is non-null only between
+        // surfaceCreated and surfaceDestroyed.
+        configureCamera(camera, screenWidth, screenHeight);
+
+
+        camera.takePicture(null, null, pictureCallback);
+    }
+
+    public CameraSurfaceView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        new Camera.ShutterCallback() {
+            @Override
+            public void onShutter() {
+                System.out.println("执行了吗+1");
+            }
+        };
+        new Camera.PictureCallback() {
+            @Override
+            public void onPictureTaken(byte[] data, Camera camera) {
+                System.out.println("执行了吗+2");
+            }
+        };
+        // Only this callback is kept, and it is the one takePhoto passes to takePicture.
+        pictureCallback = new Camera.PictureCallback() {
+            public Bitmap roadBitmap;
+
+            @Override
+            public void onPictureTaken(byte[] data, Camera camera) {
+                getTopRectView(CameraSurfaceView.this).draw(new Canvas());
+
+                Bitmap bitmap = null;
+                try {
+                    bitmap = BitmapFactory.decodeByteArray(data, 0, data.length); //原图
+                    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                        File file = new File(CameraSurfaceView.this.getContext().getExternalCacheDir(), "immage.jpg");
+                        Matrix mx = new Matrix();//由于照相后，旋转90度
+                        // w and h hold swapped dimensions, so createBitmap below still covers the
+                        // whole decoded image while the 90° matrix turns it upright.
+                        int w = bitmap.getHeight();
+                        int h = bitmap.getWidth();
+                        mx.setRotate(90);
+                        roadBitmap = Bitmap.createBitmap(bitmap, 0, 0, h, w, mx, true);
+
+                        System.out.println("执行了吗+3");
+
+                        // Scaling to the rect view's size puts the picture in the same coordinates
+                        // as getRectLeft/Top/Right/Bottom, so the crop below matches the drawn
+                        // rectangle.
+                        Bitmap scaledBitmap = Bitmap.createScaledBitmap(roadBitmap, getTopRectView(CameraSurfaceView.this).getViewWidth(), getTopRectView(CameraSurfaceView.this).getViewHeight(), true);
+
+                        // The rectangle must lie inside the scaled bitmap; otherwise createBitmap
+                        // throws, the catch logs it, and no file is saved or reported.
+                        bitmap = Bitmap.createBitmap(scaledBitmap,
+                                getTopRectView(CameraSurfaceView.this).getRectLeft(),
+                                getTopRectView(CameraSurfaceView.this).getRectTop(),
+                                getTopRectView(CameraSurfaceView.this).getRectRight() - getTopRectView(CameraSurfaceView.this).getRectLeft(),
+                                getTopRectView(CameraSurfaceView.this).getRectBottom() - getTopRectView(CameraSurfaceView.this).getRectTop());
+
+
+                        File destFile = saveBitmap(bitmap);
+
+                        //将文件插入系统图库
+                        CameraSurfaceView.this.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destFile)));
+
+                        savedPath = destFile.getPath();
+                        getListener(CameraSurfaceView.this).onPhotoSaved(savedPath);
+                    } else {
+                        Toast.makeText(context, "没有检测到内存卡", Toast.LENGTH_SHORT).show();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    // takePicture stops the preview, so it is restarted here after each picture.
+                    try {
+                        bitmap.recycle();
+                        Camera camera1 = getCamera(CameraSurfaceView.this);
+                        camera1.stopPreview();
+                        camera1.startPreview();
+                    } catch (Exception exp) {
+                        exp.printStackTrace();
+                    }
+                }
+            }
+        };
+
+        this.context = context;
+        initScreenSize(context);
+        topRectView = new CameraTopRectView(context, attrs);
+        initHolder();
+    }
+
+
+    public final void initHolder() {
+        holder = getHolder();
+        holder.addCallback(this);
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        // Opens the camera only once; a later surfaceCreated reuses it until surfaceDestroyed sets
+        // it to null.
+        if (camera == null) {
+            camera = Camera.open();
+
+            try {
+                camera.setPreviewDisplay(holder);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        // Sizes come from the screen, not from the surface width and height passed in.
+        configureCamera(camera, screenWidth, screenHeight);
+
+        camera.startPreview();
+    }
+
+
+    public final void configureCamera(Camera camera, int width, int height) {
+        String cameraParamsStr = "setCameraParams  width=" + width + "  height=" + height;
+        //获取摄像头信息
+        Camera.Parameters parameters = this.camera.getParameters();
+
+        List<Camera.Size> pictureSizeList = parameters.getSupportedPictureSizes();
+        for (Camera.Size size : pictureSizeList) {
+            String pictureSizeStr = "pictureSizeList size.width=" + size.width + "  size.height=" + size.height;
+        }
+        // Screen ratio is height over width, camera sizes are width over height: a 1080x1920
+        // portrait screen gives 1920/1080 ≈ 1.78, matching a 1920x1080 size.
+        float screenRatio = (float) height / (float) width;
+        Camera.Size picSize = findBestSize(pictureSizeList, screenRatio);
+        // findBestSize may return null; the camera's current picture size is kept then.
+        if (picSize == null)
+            picSize = parameters.getPictureSize();
+        String picSizeStr = "picSize.width=" + picSize.width + "  picSize.height=" + picSize.height;
+        //根据图片尺寸重置surface的尺寸
+        float w = (float) picSize.width;
+        float h = (float) picSize.height;
+        parameters.setPictureSize(picSize.width, picSize.height);
+        // View width is the height scaled by the picture's h/w: height 1920 with a 1920x1080
+        // picture gives 1920 × 1080/1920 = 1080.
+        this.setLayoutParams(new FrameLayout.LayoutParams((int) (height * (h / w)), height));
+
+
+        List<Camera.Size> previewSizeList = parameters.getSupportedPreviewSizes();
+        for (Camera.Size size : previewSizeList) {
+            String previewSizeStr = "previewSizeList size.width=" + size.width + "  size.height=" + size.height;
+        }
+        // maxRatio still holds the picture-size maximum here, so this returns null unless a
+        // preview size matches exactly or is wider; the preview size is then left unchanged.
+        Camera.Size preSize = findBestSize(previewSizeList, screenRatio);
+        if (null != preSize) {
+            String preSizeStr = "preSize.width=" + preSize.width + "  preSize.height=" + preSize.height;
+            parameters.setPreviewSize(preSize.width, preSize.height);
+        }
+        parameters.setJpegQuality(100);
+        // Set only when supported, because setParameters rejects unsupported values with an
+        // exception.
+        if (parameters.getSupportedFocusModes().contains(
+                Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        }
+        this.camera.cancelAutoFocus();
+        // Rotates only the preview; the JPEG data arrives unrotated, hence the rotation in the
+        // picture callback.
+        this.camera.setDisplayOrientation(90);
+        this.camera.setParameters(parameters);
+    }
+
+    public final Camera.Size findBestSize(List<Camera.Size> pictureSizeList, float screenRatio) {
+        String findBestSizeStr = "screenRatio=" + screenRatio;
+        Camera.Size best = null;
+        Camera.Size byRatio = null;
+        for (Camera.Size size : pictureSizeList) {
+            float ratio = (float) size.width / (float) size.height;
+            // Exact float equality: a size matches only when both ratios round to the same float.
+            if (ratio - screenRatio == 0) {
+                byRatio = size;
+                break;
+            }
+        }
+
+        // No exact ratio match: fall back to the widest size seen so far
+        if (null == byRatio) {
+            for (Camera.Size size : pictureSizeList) {
+                float ratio = (float) size.width / (float) size.height;
+                if (ratio > maxRatio) {
+                    maxRatio = ratio;
+                    best = size;
+                }
+            }
+        }
+
+
+        if (byRatio != null) {
+            return byRatio;
+        } else
+            return best;
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        // Releasing lets the next surfaceCreated, or another app, open the camera.
+        camera.stopPreview();  //停掉原来摄像头的预览
+        camera.release();      //释放资源
+        camera = null;         //取消原来摄像头
+    }
+
+    @SuppressLint("WrongThread")
+    public File saveBitmap(Bitmap bitmap) {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        // The saved JPEG uses quality 50, lower than the 100 requested from the camera.
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
+        // The millisecond timestamp keeps names distinct between shots; files go to the external
+        // storage root.
+        String fileName = "/" + System.currentTimeMillis() + "temp.jpg";
+        File file = new File(Environment.getExternalStorageDirectory() + fileName);
+        try {
+            file.createNewFile();
+            FileOutputStream fos = new FileOutputStream(file);
+            InputStream is = new ByteArrayInputStream(baos.toByteArray());
+            byte[] buffer = new byte[1024 * 100];
+            int len = 0;
+            while ((len = is.read(buffer)) != -1) {
+                fos.write(buffer, 0, len);
+            }
+            fos.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Returned even if writing failed; the error is only printed.
+        return file;
+    }
+}
