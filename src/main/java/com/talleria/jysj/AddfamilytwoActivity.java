@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiClient;
-import unnamed.GlideManager;
+import com.bumptech.glide.Glide;
 import unnamed.ToastUtil;
 
 //添加家属
@@ -259,7 +259,7 @@ public class AddfamilytwoActivity extends BaseActivity {
         // A null value leaves the field empty. The head image is loaded from headUrl as passed.
         jiashuphonetext.setText(familyPhone);
         this.fuxingguanxitext.setText(relation);
-        GlideManager.with(this)
+        Glide.with(this)
                 .load(headUrl)
                 .into(takeheadimage);
         nametext.setText(name);

@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.ApiClient;
 import unnamed.ToastUtil;
-import unnamed.c7;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the logged-in user's profile fields fetched with "user_f_info".
@@ -55,7 +55,7 @@ public class FXPersonaldataActivity extends BaseActivity {
                         // other code shows the server's tit text as a toast.
                         if(bean.getCode().equals("user_f_info-ok"))
                         {
-                           c7.a(FXPersonaldataActivity.this).a(bean.getData().getUs_pic()).a(profile_image);
+                           Glide.with(FXPersonaldataActivity.this).load(bean.getData().getUs_pic()).into(profile_image);
                            name.setText(bean.getData().getUs_rname());
                            number.setText(bean.getData().getUs_ident());
                            qujian.setText( bean.getData().getPr_name());

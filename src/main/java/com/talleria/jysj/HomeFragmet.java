@@ -36,11 +36,11 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiClient;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.LoadingDialogUtil;
-import unnamed.MessageBus;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import org.greenrobot.eventbus.EventBus;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ToastUtil;
 
 public class HomeFragmet extends Fragment {
@@ -56,9 +56,9 @@ public class HomeFragmet extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!MessageBus.getInstance().isRegistered(this)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             //注册
-            MessageBus.getInstance().register(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -126,7 +126,7 @@ public class HomeFragmet extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MessageBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void loadHomeData() {
@@ -172,7 +172,7 @@ public class HomeFragmet extends Fragment {
                     HomeBannerAdapter bannerAdapter = new HomeBannerAdapter(imageUrls);
                     bannerAdapter.setContext(getContext());
                     topBanner.setAdapter(bannerAdapter);
-                    topBanner.setDelayTime(8000);
+                    topBanner.setLoopTime(8000);
                     topBanner.setIndicator(new CircleIndicator(getActivity()));
                     topBanner.setIndicatorGravity(2);
                     topBanner.start();
@@ -181,7 +181,7 @@ public class HomeFragmet extends Fragment {
                     newsBannerAdapter.setContext(getContext());
                     newsBanner.setAdapter(newsBannerAdapter);
                     newsBanner.setIndicator(new CircleIndicator(getActivity()));
-                    newsBanner.setDelayTime(8000);
+                    newsBanner.setLoopTime(8000);
                     newsBanner.setIndicatorNormalColor(getResources().getColor(R.color.teal_200));
                     newsBanner.setIndicatorSelectedColorRes(R.color.teal_200);
                     newsBanner.setOnBannerListener(new OnBannerListener() {
@@ -286,7 +286,7 @@ public class HomeFragmet extends Fragment {
     }
 
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BeasBean jyfwqinfBean) {
         loadHomeData();
 

@@ -18,7 +18,7 @@ import com.talleria.jysj.bean.UserBean;
 import com.talleria.jysj.bean.UserInformationBean;
 
 import unnamed.ApiClient;
-import unnamed.GlideManager;
+import com.bumptech.glide.Glide;
 import unnamed.ToastUtil;
 
 /**
@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity {
         }
 
 
-        GlideManager.with(this).load(serviceInfo.getData().getJf_logo()).into(logoImage);
+        Glide.with(this).load(serviceInfo.getData().getJf_logo()).into(logoImage);
         loginText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -40,7 +40,7 @@ import java.util.List;
 
 import unnamed.ApiClient;
 import unnamed.GlideEngine;
-import unnamed.GlideManager;
+import com.bumptech.glide.Glide;
 import unnamed.ToastUtil;
 
 /**
@@ -555,7 +555,7 @@ public class MakeVistingvolumeActivity extends BaseActivity {
                             fxPersonalBean = gson.fromJson(result, FXPersonalBean.class);
 
                             if (fxPersonalBean.getCode().equals("user_f_info-ok")) {
-                                GlideManager.with(MakeVistingvolumeActivity.this)
+                                Glide.with(MakeVistingvolumeActivity.this)
                                         .load(fxPersonalBean.getData().getUs_pic())
                                         .into(profile_image);
                                 fxname.setText(fxPersonalBean.getData().getUs_rname());
@@ -660,13 +660,13 @@ public class MakeVistingvolumeActivity extends BaseActivity {
      * 刷新数据
      */
     public void refreshFamliyView() {
-        GlideManager.with(MakeVistingvolumeActivity.this).load("")
+        Glide.with(MakeVistingvolumeActivity.this).load("")
                 .placeholder(R.mipmap.matouhead)
                 .into(jiashuhead1);
-        GlideManager.with(MakeVistingvolumeActivity.this).load("")
+        Glide.with(MakeVistingvolumeActivity.this).load("")
                 .placeholder(R.mipmap.matouhead)
                 .into(jiashuhead2);
-        GlideManager.with(MakeVistingvolumeActivity.this).load("")
+        Glide.with(MakeVistingvolumeActivity.this).load("")
                 .placeholder(R.mipmap.matouhead)
                 .into(jiashuhead3);
 
@@ -746,13 +746,13 @@ public class MakeVistingvolumeActivity extends BaseActivity {
             List<LocalMedia> mSelected = PictureSelector.obtainMultipleResult(data);
             if (pic == 1) {
                 photo1 = mSelected.get(0);
-                GlideManager.with(MakeVistingvolumeActivity.this).load(photo1.getPath()).into(jiashuhead1);
+                Glide.with(MakeVistingvolumeActivity.this).load(photo1.getPath()).into(jiashuhead1);
             } else if (pic == 2) {
                 photo2 = mSelected.get(0);
-                GlideManager.with(MakeVistingvolumeActivity.this).load(photo2.getPath()).into(jiashuhead2);
+                Glide.with(MakeVistingvolumeActivity.this).load(photo2.getPath()).into(jiashuhead2);
             } else {
                 photo3 = mSelected.get(0);
-                GlideManager.with(MakeVistingvolumeActivity.this).load(photo3.getPath()).into(jiashuhead3);
+                Glide.with(MakeVistingvolumeActivity.this).load(photo3.getPath()).into(jiashuhead3);
             }
         }
 
@@ -762,13 +762,13 @@ public class MakeVistingvolumeActivity extends BaseActivity {
             List<LocalMedia> mSelected = PictureSelector.obtainMultipleResult(data);
             if (pic == 1) {
                 photo1 = mSelected.get(0);
-                GlideManager.with(MakeVistingvolumeActivity.this).load(photo1.getPath()).into(jiashuhead1);
+                Glide.with(MakeVistingvolumeActivity.this).load(photo1.getPath()).into(jiashuhead1);
             } else if (pic == 2) {
                 photo2 = mSelected.get(0);
-                GlideManager.with(MakeVistingvolumeActivity.this).load(photo2.getPath()).into(jiashuhead2);
+                Glide.with(MakeVistingvolumeActivity.this).load(photo2.getPath()).into(jiashuhead2);
             } else {
                 photo3 = mSelected.get(0);
-                GlideManager.with(MakeVistingvolumeActivity.this).load(photo3.getPath()).into(jiashuhead3);
+                Glide.with(MakeVistingvolumeActivity.this).load(photo3.getPath()).into(jiashuhead3);
             }
 
         }

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiClient;
-import unnamed.GlideManager;
+import com.bumptech.glide.Glide;
 import unnamed.ToastUtil;
 
 /**
@@ -197,7 +197,7 @@ public class MyAccountActivity extends BaseActivity {
                         Gson gson = new Gson();
                         UserinfoBean userinfoBean = gson.fromJson(response, UserinfoBean.class);
                         if (userinfoBean.getCode().equals("user_info-ok")) {
-                            GlideManager.with(MyAccountActivity.this).load(userinfoBean.getData().getUs_pic()).into(profile_image);
+                            Glide.with(MyAccountActivity.this).load(userinfoBean.getData().getUs_pic()).into(profile_image);
                             name.setText(userinfoBean.getData().getUs_rname());
                             money.setText(userinfoBean.getData().getUs_ymoney());
                         } else if (userinfoBean.getCode().equals("user_info-illlog")) {

@@ -19,8 +19,8 @@ import java.util.List;
 
 import unnamed.ApiClient;
 import unnamed.FailureListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Paged list of ts_list entries. page is the next page to request, and visits only grows by
@@ -66,7 +66,7 @@ public class MyVisitActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.setFailureListener(new FailureListener() {
+        refreshLayout.setOnLoadMoreListener(new FailureListener() {
             @Override
             public void onFailure(RefreshLayout refreshlayout) {
                 loadVisits();

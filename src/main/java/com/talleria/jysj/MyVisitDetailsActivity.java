@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import unnamed.ApiClient;
-import unnamed.GlideManager;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one visit, passed in as the Serializable extra "bean", together with the profile from
@@ -109,7 +109,7 @@ public class MyVisitDetailsActivity extends BaseActivity {
                     public void run() {
                         FXPersonalBean fxPersonalBean=new Gson().fromJson(json,FXPersonalBean.class);
                         if(fxPersonalBean.getCode().equals("user_f_info-ok")){
-                            GlideManager.with(MyVisitDetailsActivity.this)
+                            Glide.with(MyVisitDetailsActivity.this)
                                     .load(fxPersonalBean.getData().getUs_pic())
                                     .into(profile_image);
                             fxname.setText(fxPersonalBean.getData().getUs_rname());

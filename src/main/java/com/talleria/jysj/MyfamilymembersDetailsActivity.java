@@ -12,7 +12,7 @@ import com.talleria.jysj.bean.MyfamilymembersBean;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.GlideManager;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one family member, read from the "bean" extra set by MyfamilymembersActivity.
@@ -43,7 +43,7 @@ public class MyfamilymembersDetailsActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The "bean" extra must be present, or the first getter call below fails.
         MyfamilymembersBean.DataBean familymembersBean =(MyfamilymembersBean.DataBean) getIntent().getSerializableExtra("bean");
-        GlideManager.with(getApplicationContext())
+        Glide.with(getApplicationContext())
                 .load(familymembersBean.getSub_pic())
                 .centerCrop()
                 .into(profile_image);

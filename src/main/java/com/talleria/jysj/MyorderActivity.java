@@ -19,9 +19,9 @@ import java.util.List;
 
 import unnamed.ApiClient;
 import unnamed.FailureListener;
-import unnamed.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.ToastUtil;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Shows the user's appointments in pages, with pull-to-refresh and load-more.

@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import unnamed.ApiClient;
-import unnamed.GlideManager;
+import com.bumptech.glide.Glide;
 import unnamed.ToastUtil;
 
 /**
@@ -143,7 +143,7 @@ public class MyorderDetailsActivity extends BaseActivity {
                        // Only "user_f_info-ok" fills views and "-illlog" logs out. Any other code
                        // leaves the profile fields unchanged.
                        if (fxPersonalBean.getCode().equals("user_f_info-ok")){
-                           GlideManager.with(MyorderDetailsActivity.this).load(fxPersonalBean.getData().getUs_pic())
+                           Glide.with(MyorderDetailsActivity.this).load(fxPersonalBean.getData().getUs_pic())
                                    .into(profile_image);
                            fxname.setText(fxPersonalBean.getData().getUs_rname());
                            fxnumber.setText(fxPersonalBean.getData().getUs_ident());
@@ -194,21 +194,21 @@ public class MyorderDetailsActivity extends BaseActivity {
             if (i<order.getUs_list().size()){
 
                 if (i==0){
-                    GlideManager.with(MyorderDetailsActivity.this).load(order.getUs_list().get(i).getUs_yypic())
+                    Glide.with(MyorderDetailsActivity.this).load(order.getUs_list().get(i).getUs_yypic())
                             .into(jiashuhead1);
                     jiashuname1.setText("家属姓名："+order.getUs_list().get(i).getUs_rname());
                     jiashuguanxi1.setText("家属关系："+order.getUs_list().get(i).getUs_gx());
                     jiashushoujihao1.setText("手机号："+order.getUs_list().get(i).getUs_mphone());
                 }
                 else if (i==1){
-                    GlideManager.with(MyorderDetailsActivity.this).load(order.getUs_list().get(i).getUs_yypic())
+                    Glide.with(MyorderDetailsActivity.this).load(order.getUs_list().get(i).getUs_yypic())
                             .into(jiashuhead2);
                     jiashuname2.setText("家属姓名："+order.getUs_list().get(i).getUs_rname());
                     jiashuguanxi2.setText("家属关系："+order.getUs_list().get(i).getUs_gx());
                     jiashushoujihao2.setText("手机号："+order.getUs_list().get(i).getUs_mphone());
                 }
                 else{
-                    GlideManager.with(MyorderDetailsActivity.this).load(order.getUs_list().get(i).getUs_yypic())
+                    Glide.with(MyorderDetailsActivity.this).load(order.getUs_list().get(i).getUs_yypic())
                             .into(jiashuhead3);
                     jiashuname3.setText("家属姓名："+order.getUs_list().get(i).getUs_rname());
                     jiashuguanxi3.setText("家属关系："+order.getUs_list().get(i).getUs_gx());

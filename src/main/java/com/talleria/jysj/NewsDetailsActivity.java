@@ -31,7 +31,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.io.ByteArrayOutputStream;
 
 import unnamed.ApiClient;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.SharePopupWindow;
 import unnamed.ToastUtil;
 
@@ -258,7 +258,7 @@ public class NewsDetailsActivity extends BaseActivity {
         // Posts an empty BeasBean every time this page is destroyed, so every BeasBean subscriber
         // is notified after the page closes.
         BeasBean beasBean = new BeasBean();
-        EventBusHelper.getInstance().post(beasBean);
+        EventBus.getDefault().post(beasBean);
     }
 
 }

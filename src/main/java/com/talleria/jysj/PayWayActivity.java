@@ -32,8 +32,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiClient;
-import unnamed.EventBusHelper;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 
 /**
@@ -70,9 +70,9 @@ public class PayWayActivity extends BaseActivity {
         transparentStatusBar(this);
         ButterKnife.bind(this);
         // The guard keeps the same subscriber from being registered twice.
-        if(!EventBusHelper.getInstance().isRegistered(this))
+        if(!EventBus.getDefault().isRegistered(this))
         {
-            EventBusHelper.getInstance().register(this);
+            EventBus.getDefault().register(this);
         }
         Intent intent = getIntent();
         // Either extra may be absent. Without moneyData the order is sent with an empty m_id, and
@@ -114,7 +114,7 @@ public class PayWayActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -270,7 +270,7 @@ public class PayWayActivity extends BaseActivity {
      * Delivered on the main thread. Any WeixinBean posted while this page is registered is treated
      * as a successful payment.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WeixinBean weixinBean) {
         Intent succeedintent = new Intent(PayWayActivity.this, PaysucceedActivity.class);
         if (moneyData != null) {

@@ -18,7 +18,7 @@ import com.talleria.jysj.bean.UserinfoBean;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.ApiClient;
-import unnamed.GlideManager;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the signed-in user's profile, fetched from the server, and opens ModifyPhoneActivity to
@@ -82,7 +82,7 @@ public class PersonaldataActivity extends BaseActivity {
                     public void run() {
                         UserinfoBean userinfoBean = new Gson().fromJson(val, UserinfoBean.class);
                         if(userinfoBean.getCode().equals("user_info-ok")){
-                            GlideManager.with(PersonaldataActivity.this).load(userinfoBean.getData().getUs_pic()).into(profile_image);
+                            Glide.with(PersonaldataActivity.this).load(userinfoBean.getData().getUs_pic()).into(profile_image);
                             name.setText(userinfoBean.getData().getUs_rname());
                             // Only "0" maps to female. Any other value, including an empty one,
                             // shows male.

@@ -22,7 +22,7 @@ import com.talleria.jysj.bean.UserInformationBean;
 import java.util.List;
 
 import unnamed.ApiClient;
-import unnamed.GlideManager;
+import com.bumptech.glide.Glide;
 import unnamed.ToastUtil;
 
 /*
@@ -56,16 +56,16 @@ public class ProblemBackActivity extends BaseActivity {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectedPhotoIndex == 1){
                 media1 = selectList.get(0);
-                GlideManager.with(ProblemBackActivity.this).load(media1.getPath()).into(photoView1);
+                Glide.with(ProblemBackActivity.this).load(media1.getPath()).into(photoView1);
             }else if (selectedPhotoIndex == 2){
                 media2 = selectList.get(0);
-                GlideManager.with(ProblemBackActivity.this).load(media2.getPath()).into(photoView2);
+                Glide.with(ProblemBackActivity.this).load(media2.getPath()).into(photoView2);
             }else if (selectedPhotoIndex == 3){
                 media3 = selectList.get(0);
-                GlideManager.with(ProblemBackActivity.this).load(media3.getPath()).into(photoView3);
+                Glide.with(ProblemBackActivity.this).load(media3.getPath()).into(photoView3);
             }else {
                 media4 = selectList.get(0);
-                GlideManager.with(ProblemBackActivity.this).load(media4.getPath()).into(photoView4);
+                Glide.with(ProblemBackActivity.this).load(media4.getPath()).into(photoView4);
             }
         }
     }

@@ -18,8 +18,8 @@ import java.util.List;
 
 import unnamed.ApiClient;
 import unnamed.FailureListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class RechargeRecordActivity extends BaseActivity {
     public RechargeRecordAdapter adapter;
@@ -63,7 +63,7 @@ public class RechargeRecordActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.setFailureListener(new FailureListener() {
+        refreshLayout.setOnLoadMoreListener(new FailureListener() {
             @Override
             public void onFailure(RefreshLayout refreshLayout) {
                 // This retries with the current page value, so a page that was never received is

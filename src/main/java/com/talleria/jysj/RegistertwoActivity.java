@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiClient;
-import unnamed.GlideManager;
+import com.bumptech.glide.Glide;
 import unnamed.ToastUtil;
 
 /**
@@ -186,7 +186,7 @@ public class RegistertwoActivity extends BaseActivity {
             }
         });
         // The code is sent to us_mphone as it was passed in, not to the text shown in phonetext.
-        getcodetext.setOnClickListener(new SendCodeListener(this));
+        getcodetext.setOnClickListener(new RegisterSendCodeListener(this));
         RecyclerView photoRecyclerView = findViewById(R.id.photoList);
 
         // Photos are laid out three per row, scrolling vertically.
@@ -208,7 +208,7 @@ public class RegistertwoActivity extends BaseActivity {
         pwdtext.setText(us_pw);
         fuxingguanxitext.setText(gx_index);
         pwdtwotext.setText(us_pwtwo);
-        GlideManager.with(this).load(headurl).into(takeheadimage);
+        Glide.with(this).load(headurl).into(takeheadimage);
         nametext.setText(us_rname);
         sextext.setText(us_sex);
         idcardtext.setText(us_sfznum);

@@ -14,7 +14,7 @@ import com.talleria.jysj.R;
 
 import java.util.List;
 
-import unnamed.GlideManager;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the picked images as LocalMedia, followed by one trailing "add" tile. Click callbacks get
@@ -71,7 +71,7 @@ public class CertificateAdatper extends RecyclerView.Adapter{
         // be called before the first bind.
         if(position!=items.size()){
             LocalMedia item = (LocalMedia) items.get(position);
-            GlideManager.with(context).load(item.getPath()).into(((ViewHolderContent)holder).image);
+            Glide.with(context).load(item.getPath()).into(((ViewHolderContent)holder).image);
         }
     }
 

@@ -12,7 +12,7 @@ import com.youth.banner.adapter.BannerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.GlideManager;
+import com.bumptech.glide.Glide;
 
 /**
  * Banner of image URLs. Each page is one ImageView filled by GlideManager.
@@ -40,7 +40,7 @@ public class HomeBannerAdapter extends BannerAdapter<String, HomeBannerAdapter.B
 
     @Override
     public void onBindView(BannerViewHolder holder, String data, int position, int size) {
-        GlideManager.with(context)
+        Glide.with(context)
                 .load(data)
                 .into(holder.imageView);
     }

@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.GlideManager;
+import com.bumptech.glide.Glide;
 
 /**
  * Banner of news cards built from item_newscard, one NewsBean per page.
@@ -63,7 +63,7 @@ public class HomenewsBannerAdapter extends BannerAdapter<HomeBean.DataBean.NewsB
     @Override
     public void onBindView(NewsViewHolder holder, HomeBean.DataBean.NewsBean data, int position, int size) {
         // centerCrop fills the cover view and trims whatever overflows.
-        GlideManager.with(context)
+        Glide.with(context)
                 .load(data.getNews_img())
                 .centerCrop()
                 .into(holder.coverView);

@@ -20,8 +20,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.GlideManager;
-import unnamed.GlideRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists collected news, each row with a selection icon. Items must be MycollectionBean.DataBean.
@@ -48,8 +49,8 @@ public class MycollectionAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         MycollectionBean.DataBean item = (MycollectionBean.DataBean) items.get(position);
-        ((GlideRequest<Drawable>) GlideManager.with(context).load(item.getNews_img())
-                .applyOptions())
+        ((RequestBuilder<Drawable>) Glide.with(context).load(item.getNews_img())
+                .apply(new RequestOptions()))
                 .into(((ViewHolderContent) holder).coverImage);
         ((ViewHolderContent) holder).titleView.setText(item.getNews_tit());
         ((ViewHolderContent) holder).readNumView.setText(item.getReadNum());

@@ -16,8 +16,9 @@ import com.talleria.jysj.bean.MyfamilymembersBean;
 
 import java.util.List;
 
-import unnamed.GlideManager;
-import unnamed.GlideRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists family members with avatar, name, relation and a selection icon. Items must be
@@ -45,8 +46,8 @@ public class MyfamilymembersAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         MyfamilymembersBean.DataBean item = (MyfamilymembersBean.DataBean) items.get(position);
-        ((GlideRequest<Drawable>) GlideManager.with(context).load(item.getSub_pic())
-                .applyOptions())
+        ((RequestBuilder<Drawable>) Glide.with(context).load(item.getSub_pic())
+                .apply(new RequestOptions()))
                 .into(((ViewHolderContent) holder).avatarImage);
         ((ViewHolderContent) holder).nameView.setText(item.getSub_name());
         ((ViewHolderContent) holder).relationView.setText(item.getSub_releation_name());

@@ -13,7 +13,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
 
-import unnamed.GlideManager;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows picked LocalMedia items by their path. setContext must run before the first bind. Unlike
@@ -41,7 +41,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         LocalMedia item = (LocalMedia) items.get(position);
         // Loads the local path directly, with none of the extra request options the news and
         // member lists apply.
-        GlideManager.with(context)
+        Glide.with(context)
                 .load(item.getPath())
                 .into(((ViewHolderContent) holder).photoView);
     }

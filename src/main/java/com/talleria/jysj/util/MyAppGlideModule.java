@@ -6,23 +6,23 @@ import androidx.annotation.NonNull;
 
 import java.io.InputStream;
 
-import unnamed.ComponentRegistry;
-import unnamed.GlideManager;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.Glide;
 import unnamed.HttpClientProvider;
-import unnamed.HttpUrlLoader;
-import unnamed.ImageLoaderModule;
-import unnamed.ImageUrl;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.load.model.GlideUrl;
 
-public class MyAppGlideModule extends ImageLoaderModule {
+public class MyAppGlideModule extends AppGlideModule {
 
     @Override
-    public void registerComponents(@NonNull Context context, @NonNull GlideManager glideManager, @NonNull ComponentRegistry registry) {
+    public void registerComponents(@NonNull Context context, @NonNull Glide glideManager, @NonNull Registry registry) {
 
-        // Keeps the base module's components, then loads ImageUrl models as InputStreams through
+        // Keeps the base module's components, then loads GlideUrl models as InputStreams through
         // the client from HttpClientProvider.
         super.registerComponents(context, glideManager, registry);
-        registry.register(ImageUrl.class, InputStream.class,
-        new HttpUrlLoader.Factory(HttpClientProvider.getClient()));
+        registry.replace(GlideUrl.class, InputStream.class,
+        new OkHttpUrlLoader.Factory(HttpClientProvider.getClient()));
     }
 
 }

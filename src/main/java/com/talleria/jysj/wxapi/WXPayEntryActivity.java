@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  *微信支付结果回调页面
@@ -48,7 +48,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 	            switch (resp.errCode){
 	                case 0: 
 	                	WeixinBean pay_bean = new WeixinBean();
-						EventDispatcher.getInstance().post(pay_bean);
+						EventBus.getDefault().post(pay_bean);
 	                    finish();
 	                   break;
 	               

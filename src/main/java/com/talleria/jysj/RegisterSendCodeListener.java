@@ -12,10 +12,10 @@ import unnamed.ToastUtil;
  * Handles the get-code tap. It builds the endpoint from JyfwqinfBean and requests a code only when
  * the phone number passes BaseActivity.isMobileNO.
  */
-public class SendCodeListener implements View.OnClickListener {
+public class RegisterSendCodeListener implements View.OnClickListener {
     public final RegistertwoActivity activity;
 
-    public SendCodeListener(RegistertwoActivity activity) {
+    public RegisterSendCodeListener(RegistertwoActivity activity) {
         this.activity = activity;
     }
 
