@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.io.File;
+
+/** What the update download reports to the tab screen: failure, progress ("42%") and the downloaded file. */
+public interface DownloadListener {
+    void onFailure(Throwable e);
+
+    void onProgress(String path);
+
+    void onSuccess(File f);
+}
