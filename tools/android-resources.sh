@@ -13,7 +13,7 @@ set -euo pipefail
 JAR="${JAVA_HOME:+$JAVA_HOME/bin/}jar"
 
 if ! command -v "$AAPT" >/dev/null 2>&1 || [ ! -f "$FRAMEWORK_RES" ]; then
-  echo "error: needs Debian's aapt and $FRAMEWORK_RES: run ./setup.sh (apt-get install aapt android-framework-res)" >&2
+  echo "error: needs Debian's aapt and $FRAMEWORK_RES: run tools/setup.sh (apt-get install aapt android-framework-res)" >&2
   exit 1
 fi
 
