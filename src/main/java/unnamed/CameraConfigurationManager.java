@@ -84,7 +84,7 @@ public final class CameraConfigurationManager {
             // Fall back to the screen size rounded down to a multiple of 8
             bestPreviewSize = new Point((screenResolution.x >> 3) << 3, (screenResolution.y >> 3) << 3);
         }
-        AppLog.verbose(TAG, "getCameraResolution：" + bestPreviewSize.toString());
+        Logger.debug(TAG, "getCameraResolution：" + bestPreviewSize.toString());
         return bestPreviewSize;
     }
 
@@ -117,7 +117,7 @@ public final class CameraConfigurationManager {
             // Entries are split at the first 'x'. Entries with no 'x' or with non-integer parts
             // are skipped.
             if (dimPosition < 0) {
-                AppLog.verbose(TAG, "bad preview-size: " + trimmedPreviewSizeString);
+                Logger.debug(TAG, "bad preview-size: " + trimmedPreviewSizeString);
                 continue;
             }
             int width, height;
@@ -125,7 +125,7 @@ public final class CameraConfigurationManager {
                 width = Integer.parseInt(trimmedPreviewSizeString.substring(0, dimPosition));
                 height = Integer.parseInt(trimmedPreviewSizeString.substring(dimPosition + 1));
             } catch (final NumberFormatException nfe) {
-                AppLog.warn(TAG, "bad preview-size: " + trimmedPreviewSizeString);
+                Logger.warn(TAG, "bad preview-size: " + trimmedPreviewSizeString);
                 continue;
             }
             final double currentRatio = width / (double) height;
@@ -174,7 +174,7 @@ public final class CameraConfigurationManager {
 
             final int dim = trimmedPreviewSize.indexOf('x');
             if (dim < 0) {
-                AppLog.verbose(TAG, "bad preview-size: " + trimmedPreviewSize);
+                Logger.debug(TAG, "bad preview-size: " + trimmedPreviewSize);
                 continue;
             }
 
@@ -183,7 +183,7 @@ public final class CameraConfigurationManager {
                 previewWidth = Integer.parseInt(trimmedPreviewSize.substring(0, dim));
                 previewHeight = Integer.parseInt(trimmedPreviewSize.substring(dim + 1));
             } catch (final NumberFormatException nfe) {
-                AppLog.info(TAG, "bad preview-size: " + trimmedPreviewSize);
+                Logger.info(TAG, "bad preview-size: " + trimmedPreviewSize);
                 continue;
             }
 
@@ -238,7 +238,7 @@ public final class CameraConfigurationManager {
                     maxZoomValue = tmpValue;
                 }
             } catch (NumberFormatException nfe) {
-                AppLog.warn(TAG, "bad max-zoom: " + maxZoomString);
+                Logger.warn(TAG, "bad max-zoom: " + maxZoomString);
             }
         }
 
@@ -251,7 +251,7 @@ public final class CameraConfigurationManager {
                     maxZoomValue = tmpValue;
                 }
             } catch (NumberFormatException nfe) {
-                AppLog.warn(TAG, "bad taking-picture-zoom-max: " + takingPictureZoomMaxString);
+                Logger.warn(TAG, "bad taking-picture-zoom-max: " + takingPictureZoomMaxString);
             }
         }
 
@@ -273,7 +273,7 @@ public final class CameraConfigurationManager {
                     maxZoomValue -= maxZoomValue % tmpValue;
                 }
             } catch (NumberFormatException nfe) {
-                AppLog.info(TAG, "setZoom occur NumberFormatException");
+                Logger.info(TAG, "setZoom occur NumberFormatException");
             }
         }
 
@@ -299,7 +299,7 @@ public final class CameraConfigurationManager {
             try {
                 value = Double.parseDouble(stringValue.trim());
             } catch (NumberFormatException nfe) {
-                AppLog.info(TAG, "findBestMotZoomValue occur NumberFormatException");
+                Logger.info(TAG, "findBestMotZoomValue occur NumberFormatException");
                 return tenDesiredZoom;
             }
             int tenValue = (int) (10.0 * value);

@@ -76,7 +76,7 @@ public class IcrDecodeHandler extends Handler {
         stringBuilder.append(result.getRetCode());
         stringBuilder.append(" getSideType: ");
         stringBuilder.append(result.getSideType());
-        AppLog.info("DecodeHandler", stringBuilder.toString());
+        Logger.info("DecodeHandler", stringBuilder.toString());
         int retCode = result.getRetCode();
         // Codes -5 and -6 are only forwarded to the camera manager; being non-zero, the result is
         // still reported as decode failed below.
@@ -161,7 +161,7 @@ public class IcrDecodeHandler extends Handler {
                 this.localAnalyzer.stop();
             }
         } catch (IOException e) {
-            AppLog.error("DecodeHandler", "Exception thrown while trying to close icr detector!", e);
+            Logger.error("DecodeHandler", "Exception thrown while trying to close icr detector!", e);
         }
         IcrQualityChecker icrQualityChecker = this.qualityChecker;
         if (icrQualityChecker != null) {
@@ -209,7 +209,7 @@ public class IcrDecodeHandler extends Handler {
      */
     public final void decodeFrame(byte[] data, int width, int height) {
         Rect cropRect;
-        AppLog.info("DecodeHandler", "decode width " + width + " height " + height);
+        Logger.info("DecodeHandler", "decode width " + width + " height " + height);
         ByteBuffer buffer = ByteBuffer.wrap(data);
         this.bitmap = this.yuvConverter.toBitmap(data, width, height, width, height, 0);
         if (this.bitmap == null) {
@@ -231,7 +231,7 @@ public class IcrDecodeHandler extends Handler {
         stringBuilder.append(this.bitmap.getWidth());
         stringBuilder.append(" height ");
         stringBuilder.append(this.bitmap.getHeight());
-        AppLog.info("DecodeHandler", stringBuilder.toString());
+        Logger.info("DecodeHandler", stringBuilder.toString());
         Bitmap scaled = this.bitmap;
         // Half size is for the quality check only, e.g. a 1000x600 crop is checked at 500x300.
         scaled = Bitmap.createScaledBitmap(scaled, scaled.getWidth() / 2, this.bitmap.getHeight() / 2, true);
@@ -245,7 +245,7 @@ public class IcrDecodeHandler extends Handler {
             stringBuilder2.append(qualityPassed);
             stringBuilder2.append(", detect Time: ");
             stringBuilder2.append(currentTimeMillis2 - currentTimeMillis);
-            AppLog.info("DecodeHandler", stringBuilder2.toString());
+            Logger.info("DecodeHandler", stringBuilder2.toString());
         }
         ImageFrame frame;
         if (this.config.useRemoteAnalyzer()) {
@@ -285,7 +285,7 @@ public class IcrDecodeHandler extends Handler {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("localAnalyzer detect Time: ");
                 stringBuilder.append(System.currentTimeMillis() - startTime);
-                AppLog.info("DecodeHandler", stringBuilder.toString());
+                Logger.info("DecodeHandler", stringBuilder.toString());
                 IcrDecodeHandler.this.handleResult(result);
             }
         });
@@ -297,7 +297,7 @@ public class IcrDecodeHandler extends Handler {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("localAnalyzer detect failed Time :");
                 stringBuilder.append(System.currentTimeMillis() - startTime);
-                AppLog.info("DecodeHandler", stringBuilder.toString());
+                Logger.info("DecodeHandler", stringBuilder.toString());
                 IcrDecodeHandler.this.sendRecognizeFailed();
             }
         });
@@ -312,7 +312,7 @@ public class IcrDecodeHandler extends Handler {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("remoteAnalyzer detect Time :");
                 stringBuilder.append(System.currentTimeMillis() - startTime);
-                AppLog.info("DecodeHandler", stringBuilder.toString());
+                Logger.info("DecodeHandler", stringBuilder.toString());
                 IcrDecodeHandler.this.handleResult(result);
             }
         });
@@ -323,7 +323,7 @@ public class IcrDecodeHandler extends Handler {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("remoteAnalyzer detect failed Time :");
                 stringBuilder.append(System.currentTimeMillis() - startTime);
-                AppLog.info("DecodeHandler", stringBuilder.toString());
+                Logger.info("DecodeHandler", stringBuilder.toString());
                 IcrDecodeHandler.this.sendRecognizeFailed();
             }
         });

@@ -36,7 +36,7 @@ public class UnlockGuard {
         } else {
             result = false;
             lastUnlockTime = SystemClock.elapsedRealtime();
-            LogUtil.debug(TAG, "unlock time = " + lastUnlockTime);
+            Logger.debug(TAG, "unlock time = " + lastUnlockTime);
         }
 
         return result;

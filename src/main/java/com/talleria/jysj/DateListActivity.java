@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.google.gson.Gson;
 import com.necer.calendar.BaseCalendar;
 import com.necer.calendar.MonthCalendar;
+import com.necer.enumeration.DateChangeBehavior;
+import com.necer.listener.OnCalendarChangedListener;
 import com.talleria.jysj.adapter.DateListAdapter;
 import com.talleria.jysj.bean.DatelistBean;
 import com.talleria.jysj.bean.UserBean;
@@ -29,10 +31,9 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Map;
 
+import org.joda.time.LocalDate;
+
 import unnamed.ApiClient;
-import unnamed.dw;
-import unnamed.gw;
-import unnamed.o70;
 
 /**
  * Shows the items for one selected day; choosing one returns it to the caller with result code 101
@@ -189,9 +190,9 @@ public class DateListActivity extends BaseActivity {
 
         extraKey = getIntent().getStringExtra("key");
         //日历视图
-        calendar.setOnCalendarChangedListener(new gw() {
+        calendar.setOnCalendarChangedListener(new OnCalendarChangedListener() {
             @Override
-            public void a(BaseCalendar baseCalendar, int year, int month, o70 localDate, dw pagerInitialDate) {
+            public void onCalendarChange(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, DateChangeBehavior pagerInitialDate) {
                 // loadDateList parses this string with yyyy-MM-dd, so its form must match that
                 // pattern.
                 selectedDate = localDate.toString();
@@ -213,13 +214,13 @@ public class DateListActivity extends BaseActivity {
         left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                calendar.e();
+                calendar.toLastPager();
             }
         });
         right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                calendar.f();
+                calendar.toNextPager();
             }
         });
 

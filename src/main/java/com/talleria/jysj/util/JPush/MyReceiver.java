@@ -18,7 +18,7 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.PushLogger;
+import unnamed.Logger;
 
 /**
  * 自定义接收器
@@ -34,7 +34,7 @@ public class MyReceiver extends BroadcastReceiver {
 				sb.append("\nkey:" + key + ", value:" + bundle.getBoolean(key));
 			} else if (key.equals("cn.jpush.android.EXTRA")) {
 				if (TextUtils.isEmpty(bundle.getString("cn.jpush.android.EXTRA"))) {
-					PushLogger.info("JIGUANG-Example", "This message has no Extra data");
+					Logger.info("JIGUANG-Example", "This message has no Extra data");
 					continue;
 				}
 
@@ -48,7 +48,7 @@ public class MyReceiver extends BroadcastReceiver {
 								myKey + " - " +json.optString(myKey) + "]");
 					}
 				} catch (JSONException e) {
-					PushLogger.error("JIGUANG-Example", "Get message extra JSON error!");
+					Logger.error("JIGUANG-Example", "Get message extra JSON error!");
 				}
 
 			} else {
@@ -62,28 +62,28 @@ public class MyReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		try {
 		Bundle bundle = intent.getExtras();
-		PushLogger.debug("JIGUANG-Example", "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + describeExtras(bundle));
+		Logger.debug("JIGUANG-Example", "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + describeExtras(bundle));
 
 		if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
 			String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
-			PushLogger.debug("JIGUANG-Example", "[MyReceiver] 接收Registration Id : " + regId);
+			Logger.debug("JIGUANG-Example", "[MyReceiver] 接收Registration Id : " + regId);
 
 		} else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-			PushLogger.debug("JIGUANG-Example", "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
+			Logger.debug("JIGUANG-Example", "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
 			routeByExtras(context, bundle);
 		} else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-			PushLogger.debug("JIGUANG-Example", "[MyReceiver] 接收到推送下来的通知");
+			Logger.debug("JIGUANG-Example", "[MyReceiver] 接收到推送下来的通知");
 			int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-			PushLogger.debug("JIGUANG-Example", "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+			Logger.debug("JIGUANG-Example", "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
 
 		} else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-			PushLogger.debug("JIGUANG-Example", "[MyReceiver] 用户点击打开了通知");
+			Logger.debug("JIGUANG-Example", "[MyReceiver] 用户点击打开了通知");
 
 		} else if("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
 			boolean connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false);
-			PushLogger.warn("JIGUANG-Example", "[MyReceiver]" + intent.getAction() +" connected state change to "+connected);
+			Logger.warn("JIGUANG-Example", "[MyReceiver]" + intent.getAction() +" connected state change to "+connected);
 		} else {
-			PushLogger.debug("JIGUANG-Example", "[MyReceiver] Unhandled intent - " + intent.getAction());
+			Logger.debug("JIGUANG-Example", "[MyReceiver] Unhandled intent - " + intent.getAction());
 		}
 		}
 		catch (Exception e){
