@@ -587,7 +587,7 @@ public class MakeVistingvolumeActivity extends BaseActivity {
         }
 
 
-        ApiClient.requestUserInfo(MakeVistingvolumeActivity.this, userurl, "user_info", token, us_id, new ApiClient.StringCallback() {
+        ApiClient.requestUserInfo(MakeVistingvolumeActivity.this, userurl, token, us_id, "user_info", new ApiClient.StringCallback() {
             @Override
             public void onResult(String result) {
                 runOnUiThread(new Runnable() {
