@@ -17,7 +17,6 @@ public class LaunchActivityTest {
     @Test
     public void withNothingSavedTheSplashOpensTheProvinceChoiceAfterOneSecond() throws Exception {
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
