@@ -1,0 +1,166 @@
+/*
+ * Part of the stub backend that stands in for the prisons' backend and the portal, which don't
+ * exist here (see StubServer). The server's state: loaded from seed.json at start, kept in memory
+ * and changed only by requests (and the test hooks of StubServer). Field names follow the app's
+ * beans where a record is shown to the app.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+final class Store {
+
+    // ---- portal: which prisons each city has
+    static final class City {
+        String cit_code, cit_tit, pro_code, pro_tit;
+        List<String> jf_ids = new ArrayList<>();
+    }
+
+    static final class Prison {
+        String jf_id, jf_tit, jf_ip;
+    }
+
+    // ---- the prison: its settings, areas, prisoners and registered users
+    static final class Settings {
+        String cs_a_jsd_v, cs_i_jsd_v, cs_fxry_name, cs_jq_name, cs_js_add_fx, cs_js_name, cs_jy_name, cs_tsjegd,
+                cs_tsry_name, cs_usercs_user0_zhssfz, cs_zc_gxzm;
+        /** Relations a family member may have to the prisoner; a user's gx_index points in here. */
+        List<String> cs_user_gx = new ArrayList<>();
+        /** Fee of one visit, and how many people may join one. */
+        String cs_sfje1, cs_ts_max_len;
+        int cs_yqm;
+        /** Texts of the plain pages (agreement, privacy, features, relation proof help). */
+        Map<String, String> texts = new HashMap<>();
+    }
+
+    static final class Area {
+        String pr_id, pr_tit;
+    }
+
+    static final class Prisoner {
+        String us_id, us_rname, us_ident, pr_id, us_pic;
+    }
+
+    static final class User {
+        String us_id, us_mphone, us_pw, us_rname, us_sex, us_sfznum, us_addr, gx_index, pro_code, cit_code,
+                pr_id, fx_id, us_ymoney, us_pic, us_sfz0, us_acid, token, regId;
+        List<String> proofs = new ArrayList<>();
+    }
+
+    List<City> cities = new ArrayList<>();
+    List<Prison> prisons = new ArrayList<>();
+    Settings settings = new Settings();
+    List<Area> areas = new ArrayList<>();
+    List<Prisoner> prisoners = new ArrayList<>();
+    List<User> users = new ArrayList<>();
+    /** Next number handed out as an id. */
+    int nextId = 1000;
+
+    /** The last SMS code sent to each phone. */
+    transient Map<String, String> smsCodes = new HashMap<>();
+    transient Path uploads;
+    private transient final Random random = new Random();
+
+    static Store load(Path seed) throws IOException {
+        Store store;
+        try (Reader in = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
+            store = new Gson().fromJson(in, Store.class);
+        }
+        store.smsCodes = new HashMap<>();
+        store.uploads = Files.createTempDirectory("stubserver-uploads");
+        return store;
+    }
+
+    String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /** Stands in for SMS delivery: logs the code it would send and keeps it for the check. */
+    String sendSms(String phone) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        smsCodes.put(phone, code);
+        System.out.println("SMS to " + phone + ": " + code);
+        return code;
+    }
+
+    /** Whether code is the one last sent to phone; a matching code is used up. */
+    boolean useSms(String phone, String code) {
+        if (code.isEmpty() || !code.equals(smsCodes.get(phone))) return false;
+        smsCodes.remove(phone);
+        return true;
+    }
+
+    /** A random hex string, for tokens and payment nonces. */
+    String randomHex(int chars) {
+        StringBuilder s = new StringBuilder();
+        while (s.length() < chars) s.append(Integer.toHexString(random.nextInt(16)));
+        return s.toString();
+    }
+
+    /** Keeps an uploaded file; the answer is the path it is served under. */
+    String save(Req.Upload upload) throws IOException {
+        String name = newId() + "-" + upload.filename.replaceAll("[^A-Za-z0-9._-]", "_");
+        Files.write(uploads.resolve(name), upload.bytes);
+        return "/uploads/" + name;
+    }
+
+    /** Keeps an image sent as a data URL ("data:image/png;base64,..."); "" when it holds none. */
+    String saveDataUrl(String dataUrl) throws IOException {
+        int comma = dataUrl.indexOf(',');
+        if (!dataUrl.startsWith("data:") || comma < 0 || comma == dataUrl.length() - 1) return "";
+        return save(new Req.Upload("image.png", Base64.getMimeDecoder().decode(dataUrl.substring(comma + 1))));
+    }
+
+    User userByToken(String token) {
+        for (User u : users) if (token.equals(u.token)) return u;
+        return null;
+    }
+
+    User userByPhone(String phone) {
+        for (User u : users) if (phone.equals(u.us_mphone)) return u;
+        return null;
+    }
+
+    User user(String us_id) {
+        for (User u : users) if (u.us_id.equals(us_id)) return u;
+        return null;
+    }
+
+    Prisoner prisoner(String us_id) {
+        for (Prisoner p : prisoners) if (p.us_id.equals(us_id)) return p;
+        return null;
+    }
+
+    Area area(String pr_id) {
+        for (Area a : areas) if (a.pr_id.equals(pr_id)) return a;
+        return null;
+    }
+
+    String relation(User u) {
+        int i = Integer.parseInt(u.gx_index);
+        return i >= 0 && i < settings.cs_user_gx.size() ? settings.cs_user_gx.get(i) : "";
+    }
+
+    /** Amounts are kept as strings with two decimals, as the app shows them. */
+    static String money(BigDecimal amount) {
+        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+}
