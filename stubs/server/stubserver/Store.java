@@ -61,12 +61,61 @@ final class Store {
         List<String> proofs = new ArrayList<>();
     }
 
+    // ---- home: banners, news, notices, the users' messages, help, collections, feedback
+    static final class Banner {
+        String ro_id, update;
+        List<String> imgs = new ArrayList<>();
+    }
+
+    static final class News {
+        String news_id, news_tit, news_udt, news_img, text;
+        /** Reads before the seed; each user's first read adds one. */
+        int readNum;
+    }
+
+    static final class Notice {
+        String notice_id, notice_tit, notice_sdt, notice_edt, text;
+    }
+
+    static final class Message {
+        String mess_id, us_id, text, cdat;
+    }
+
+    static final class Help {
+        String help_id, help_tit, text;
+    }
+
+    /** A user's mark on a news item or a notice: collected, read. */
+    static final class Mark {
+        String us_id, id, cdat;
+
+        Mark(String us_id, String id) {
+            this.us_id = us_id;
+            this.id = id;
+            this.cdat = String.valueOf(now());
+        }
+    }
+
+    static final class Feedback {
+        String us_id, conten, cdat;
+        List<String> imgs = new ArrayList<>();
+    }
+
     List<City> cities = new ArrayList<>();
     List<Prison> prisons = new ArrayList<>();
     Settings settings = new Settings();
     List<Area> areas = new ArrayList<>();
     List<Prisoner> prisoners = new ArrayList<>();
     List<User> users = new ArrayList<>();
+    Banner ro = new Banner();
+    List<News> news = new ArrayList<>();
+    List<Notice> notices = new ArrayList<>();
+    List<Message> messages = new ArrayList<>();
+    List<Help> help = new ArrayList<>();
+    List<Mark> collections = new ArrayList<>();
+    List<Mark> newsReads = new ArrayList<>();
+    List<Mark> noticeReads = new ArrayList<>();
+    List<Feedback> feedback = new ArrayList<>();
     /** Next number handed out as an id. */
     int nextId = 1000;
 
@@ -157,6 +206,32 @@ final class Store {
     String relation(User u) {
         int i = Integer.parseInt(u.gx_index);
         return i >= 0 && i < settings.cs_user_gx.size() ? settings.cs_user_gx.get(i) : "";
+    }
+
+    /** Leaves the user a message (shown in the message list and on the home page). */
+    void message(String us_id, String text) {
+        Message m = new Message();
+        m.mess_id = newId();
+        m.us_id = us_id;
+        m.text = text;
+        m.cdat = String.valueOf(now());
+        messages.add(m);
+    }
+
+    static boolean marked(List<Mark> marks, String us_id, String id) {
+        for (Mark m : marks) if (m.us_id.equals(us_id) && m.id.equals(id)) return true;
+        return false;
+    }
+
+    static int count(List<Mark> marks, String id) {
+        int n = 0;
+        for (Mark m : marks) if (m.id.equals(id)) n++;
+        return n;
+    }
+
+    News news(String news_id) {
+        for (News n : news) if (n.news_id.equals(news_id)) return n;
+        return null;
     }
 
     /** Amounts are kept as strings with two decimals, as the app shows them. */
