@@ -101,6 +101,47 @@ final class Store {
         List<String> imgs = new ArrayList<>();
     }
 
+    // ---- visits: where and when they can be held, coupons, family members, bookings
+    static final class Address {
+        int val;
+        String tit;
+    }
+
+    /** A weekly visit slot at an address: on these ISO weekdays (1 = Monday), lines visits at a time. */
+    static final class Slot {
+        int addr, lines;
+        List<Integer> weeks = new ArrayList<>();
+        String stime, etime, num;
+    }
+
+    static final class Coupon {
+        String cou_num, us_id, atype, cou_cdt, active_time, cou_cnum, cou_isuse, cou_usedt;
+    }
+
+    static final class Member {
+        String sub_id, us_id, sub_name, sub_pic, sub_releation, sub_releation_name, sub_sex, sub_phone, sub_sfznum, sub_addr,
+                sub_sfz0, sub_sfz1, sub_sfztime, sub_sfzunit;
+        List<String> proofs = new ArrayList<>();
+    }
+
+    /** One who takes part in a visit: the user ("1") or one of the user's family members ("2"), as at booking. */
+    static final class Visitor {
+        String id, type, pic, name, gx, phone;
+    }
+
+    /**
+     * A booking. ts_validstatus: "0" in review, "1" approved, "2" refused, "3" refunded, "4" ended.
+     * ts_paystatus: "0" paid from the balance (fee), "1" paid with a coupon (cou_num).
+     */
+    static final class Visit {
+        String ts_id, ts_onum, ts_cnum, us_id, fx_id, pr_id, vt_id, ts_sdt, ts_edt, ts_yy_dt, ts_validstatus, ts_paystatus,
+                fee, cou_num, ts_smdt = "0", ts_emdt = "0", ts_bz;
+        int addr;
+        /** The SMS code of a booking not yet made. */
+        String code;
+        List<Visitor> visitors = new ArrayList<>();
+    }
+
     List<City> cities = new ArrayList<>();
     List<Prison> prisons = new ArrayList<>();
     Settings settings = new Settings();
@@ -116,6 +157,13 @@ final class Store {
     List<Mark> newsReads = new ArrayList<>();
     List<Mark> noticeReads = new ArrayList<>();
     List<Feedback> feedback = new ArrayList<>();
+    List<Address> addresses = new ArrayList<>();
+    List<Slot> schedule = new ArrayList<>();
+    List<Coupon> coupons = new ArrayList<>();
+    List<Member> members = new ArrayList<>();
+    /** Bookings whose SMS code was sent but which were not made yet. */
+    List<Visit> drafts = new ArrayList<>();
+    List<Visit> visits = new ArrayList<>();
     /** Next number handed out as an id. */
     int nextId = 1000;
 
@@ -227,6 +275,16 @@ final class Store {
         int n = 0;
         for (Mark m : marks) if (m.id.equals(id)) n++;
         return n;
+    }
+
+    Address address(int val) {
+        for (Address a : addresses) if (a.val == val) return a;
+        return null;
+    }
+
+    Visit visit(String ts_id) {
+        for (Visit v : visits) if (v.ts_id.equals(ts_id)) return v;
+        return null;
     }
 
     News news(String news_id) {
