@@ -129,6 +129,21 @@ final class Req {
         return obj("code", action() + "-" + outcome, "tit", tit, "data", data);
     }
 
+    /** The items of the requested page ("page", from 1; 10 a page). */
+    <T> List<T> page(List<T> all) {
+        int page = get("page").matches("\\d+") ? Math.max(1, Integer.parseInt(get("page"))) : 1;
+        int from = Math.min((page - 1) * 10, all.size());
+        return all.subList(from, Math.min(from + 10, all.size()));
+    }
+
+    /** {code: "<action>-ok", tit, data: a page of a list, sumnum: all items, pagenum: pages}. */
+    Map<String, Object> paged(List<Map<String, Object>> items, int total) {
+        Map<String, Object> reply = reply("ok", "获取成功", items);
+        reply.put("sumnum", String.valueOf(total));
+        reply.put("pagenum", (total + 9) / 10);
+        return reply;
+    }
+
     /** A JSON object from name, value pairs, in that order. */
     static Map<String, Object> obj(Object... pairs) {
         Map<String, Object> map = new LinkedHashMap<>();

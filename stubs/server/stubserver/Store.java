@@ -142,6 +142,20 @@ final class Store {
         List<Visitor> visitors = new ArrayList<>();
     }
 
+    // ---- payment: top-up packages, the payment providers' accounts, top-up orders
+    static final class Package {
+        String m_id, price, rprice, text, tit;
+    }
+
+    static final class PayAccounts {
+        String wx_appid, wx_mchid, wx_key, ali_appid;
+    }
+
+    /** A top-up: or_price is paid, or_rprice goes to the balance. or_status "0" unpaid, "1" paid. or_mode "1" WeChat, "2" Alipay. */
+    static final class Order {
+        String or_id, or_onum, or_cnum = "", us_id, or_mode, or_price, or_rprice, or_status, or_paydt = "", or_cdt;
+    }
+
     List<City> cities = new ArrayList<>();
     List<Prison> prisons = new ArrayList<>();
     Settings settings = new Settings();
@@ -164,6 +178,9 @@ final class Store {
     /** Bookings whose SMS code was sent but which were not made yet. */
     List<Visit> drafts = new ArrayList<>();
     List<Visit> visits = new ArrayList<>();
+    List<Package> packages = new ArrayList<>();
+    PayAccounts pay = new PayAccounts();
+    List<Order> orders = new ArrayList<>();
     /** Next number handed out as an id. */
     int nextId = 1000;
 

@@ -30,7 +30,6 @@ import java.util.TreeMap;
 final class VisitActions {
 
     static final String[] STATUS_NAMES = {"审核中", "预约成功", "预约失败", "已退款", "已结束"};
-    static final int PAGE_SIZE = 10;
     static final DateTimeFormatter DAY_KEY = DateTimeFormatter.ofPattern("yyyyMMdd");
 
     static void register(StubServer s) {
@@ -296,14 +295,14 @@ final class VisitActions {
             if (YearMonth.from(Instant.ofEpochSecond(Long.parseLong(v.ts_sdt)).atZone(ZoneId.systemDefault())).equals(month)) thisMonth++;
         }
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.Visit v : page(r, all)) {
+        for (Store.Visit v : r.page(all)) {
             List<Map<String, Object>> people = new ArrayList<>();
             for (Store.Visitor x : v.visitors) people.add(obj("us_type", x.type, "us_rname", x.name, "us_typename", typeName(x)));
             list.add(obj("pr_id", v.pr_id, "pr_tit", r.store.area(v.pr_id).pr_tit, "ts_onum", v.ts_onum, "ts_id", v.ts_id, "ts_cnum", v.ts_cnum,
                     "ts_edt", v.ts_edt, "ts_emdt", v.ts_emdt, "ts_sdt", v.ts_sdt, "ts_smdt", v.ts_smdt, "us_fid", v.fx_id,
                     "us_rname0", r.store.prisoner(v.fx_id).us_rname, "tsnum_month", thisMonth, "tsnum_sum", all.size(), "us_list", people));
         }
-        return paged(r, list, all.size());
+        return r.paged(list, all.size());
     }
 
     /** ts_yy_list(page): MyorderBean, all the user's bookings, last booked first. */
@@ -311,7 +310,7 @@ final class VisitActions {
         List<Store.Visit> all = new ArrayList<>();
         for (Store.Visit v : r.store.visits) if (v.us_id.equals(r.user.us_id)) all.add(v);
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.Visit v : page(r, HomeActions.newestFirst(all, v -> v.ts_yy_dt))) {
+        for (Store.Visit v : r.page(HomeActions.newestFirst(all, v -> v.ts_yy_dt))) {
             List<Map<String, Object>> people = new ArrayList<>();
             List<String> ids = new ArrayList<>();
             for (Store.Visitor x : v.visitors) {
@@ -324,7 +323,7 @@ final class VisitActions {
                     "ts_sdt", v.ts_sdt, "ts_validstatus", v.ts_validstatus, "ts_yy_dt", v.ts_yy_dt, "us_fid", v.fx_id,
                     "us_rname0", r.store.prisoner(v.fx_id).us_rname, "us_ids", ids, "us_list", people));
         }
-        return paged(r, list, all.size());
+        return r.paged(list, all.size());
     }
 
     /** money_back(ts_onum): refunds a booking still in review; the fee goes back to the balance, a coupon becomes usable again. */
@@ -429,20 +428,5 @@ final class VisitActions {
 
     static String typeName(Store.Visitor x) {
         return x.type.equals("1") ? "本人" : "家属";
-    }
-
-    /** The items of the requested page ("page", from 1). */
-    static <T> List<T> page(Req r, List<T> all) {
-        int page = r.get("page").matches("\\d+") ? Math.max(1, Integer.parseInt(r.get("page"))) : 1;
-        int from = Math.min((page - 1) * PAGE_SIZE, all.size());
-        return all.subList(from, Math.min(from + PAGE_SIZE, all.size()));
-    }
-
-    /** A page of a list: the items, sumnum (all items) and pagenum (pages). */
-    static Map<String, Object> paged(Req r, List<Map<String, Object>> items, int total) {
-        Map<String, Object> reply = r.reply("ok", "获取成功", items);
-        reply.put("sumnum", String.valueOf(total));
-        reply.put("pagenum", (total + PAGE_SIZE - 1) / PAGE_SIZE);
-        return reply;
     }
 }
