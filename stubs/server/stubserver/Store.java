@@ -236,11 +236,12 @@ final class Store {
         return "/uploads/" + name;
     }
 
-    /** Keeps an image sent as a data URL ("data:image/png;base64,..."); "" when it holds none. */
+    /** Keeps an image sent as a data URL ("data:image/png;base64,..."); "" when it holds none (the app sends "...,null" then). */
     String saveDataUrl(String dataUrl) throws IOException {
         int comma = dataUrl.indexOf(',');
-        if (!dataUrl.startsWith("data:") || comma < 0 || comma == dataUrl.length() - 1) return "";
-        return save(new Req.Upload("image.png", Base64.getMimeDecoder().decode(dataUrl.substring(comma + 1))));
+        if (!dataUrl.startsWith("data:") || comma < 0) return "";
+        String payload = dataUrl.substring(comma + 1);
+        return payload.isEmpty() || payload.equals("null") ? "" : save(new Req.Upload("image.png", Base64.getMimeDecoder().decode(payload)));
     }
 
     User userByToken(String token) {
