@@ -53,7 +53,7 @@ function_tv.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onClick(View v) {
         Intent home = new Intent(AboutActivty.this, AnnouncementActivity.class);
-        home.putExtra("url", "https://portal.example/jy/gongneng_inf.html");
+        home.putExtra("url", getString(R.string.portal_url) + "gongneng_inf.html");
         home.putExtra("title", "");
         startActivity(home);
     }

@@ -102,7 +102,7 @@ public class AddfamilytwoActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent1 = new Intent(AddfamilytwoActivity.this, AnnouncementActivity.class);
-                intent1.putExtra("url", "https://portal.example/jy/xieyi_inf.html?xy_id=MQ==");
+                intent1.putExtra("url", getString(R.string.portal_url) + "xieyi_inf.html?xy_id=MQ==");
                 intent1.putExtra("title", "");
                 startActivity(intent1);
             }
@@ -112,7 +112,7 @@ public class AddfamilytwoActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent1 = new Intent(AddfamilytwoActivity.this, AnnouncementActivity.class);
-                intent1.putExtra("url", "https://portal.example/jy/xieyi_inf.html?xy_id=Mg==");
+                intent1.putExtra("url", getString(R.string.portal_url) + "xieyi_inf.html?xy_id=Mg==");
                 intent1.putExtra("title", "");
                 startActivity(intent1);
             }

@@ -226,7 +226,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(RegisterActivity.this, AnnouncementActivity.class);
-                intent.putExtra("url", "https://portal.example/jy/xieyi_inf.html?xy_id=MQ==");
+                intent.putExtra("url", getString(R.string.portal_url) + "xieyi_inf.html?xy_id=MQ==");
                 intent.putExtra("title", "");
                 startActivity(intent);
             }
@@ -235,7 +235,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(RegisterActivity.this, AnnouncementActivity.class);
-                intent.putExtra("url", "https://portal.example/jy/xieyi_inf.html?xy_id=Mg==");
+                intent.putExtra("url", getString(R.string.portal_url) + "xieyi_inf.html?xy_id=Mg==");
                 intent.putExtra("title", "");
                 startActivity(intent);
             }

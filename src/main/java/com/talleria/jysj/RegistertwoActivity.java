@@ -123,7 +123,7 @@ public class RegistertwoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(RegistertwoActivity.this, AnnouncementActivity.class);
-                intent.putExtra("url","https://portal.example/jy/xieyi_inf.html?xy_id=MQ==");
+                intent.putExtra("url",getString(R.string.portal_url) + "xieyi_inf.html?xy_id=MQ==");
                 intent.putExtra("title","");
                 RegistertwoActivity.this.startActivity(intent);
             }
@@ -132,7 +132,7 @@ public class RegistertwoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(RegistertwoActivity.this, AnnouncementActivity.class);
-                intent.putExtra("url","https://portal.example/jy/xieyi_inf.html?xy_id=Mg==");
+                intent.putExtra("url",getString(R.string.portal_url) + "xieyi_inf.html?xy_id=Mg==");
                 intent.putExtra("title","");
                 RegistertwoActivity.this.startActivity(intent);
             }
