@@ -3,7 +3,8 @@
  * exist here (see StubServer). Remote visits: the prisoner's data, where and when visits can be
  * held (free slots computed from the weekly schedule minus the bookings), booking with an SMS code
  * paid from the balance or with a coupon, the prison's review (a test hook here), refunds, the
- * user's current visit, the records and the visit room page.
+ * user's current visit, the records, the push that rings the app when a visit starts and the visit
+ * room page.
  */
 package stubserver;
 
@@ -375,7 +376,7 @@ final class VisitActions {
                 + "function done() { window.android.jsfinish(); }\nfunction finish() { " + script + " }\n</script>\n</body></html>\n";
     }
 
-    // ---- the prison's review (test hooks of StubServer)
+    // ---- the prison's review and the start push (test hooks of StubServer)
 
     /** The prison approves a booking in review. */
     static boolean approve(Store store, String ts_id) {
@@ -395,6 +396,13 @@ final class VisitActions {
         v.ts_bz = reason;
         store.message(v.us_id, "您预约的" + when(v) + "远程视频探视未通过审核：" + reason);
         return true;
+    }
+
+    /** The extras of the push that rings the app when an approved visit starts. */
+    static Map<String, Object> push(Store store, String ts_id) {
+        Store.Visit v = store.visit(ts_id);
+        if (v == null || !v.ts_validstatus.equals("1")) return null;
+        return obj("type", "fx_tanshi_qq", "ts_id", v.ts_id, "ts_onum", v.ts_onum, "ts_cnum", v.ts_cnum);
     }
 
     /** The prison moves a booking to start at sdt (epoch seconds), keeping its length. */
