@@ -1,7 +1,8 @@
 /*
  * Part of the stub backend that stands in for the prisons' backend and the portal, which don't
- * exist here (see StubServer). Accounts: version, login, registration (with its SMS code and the
- * prison areas to choose from), password reset, the user's data and the change of phone number.
+ * exist here (see StubServer). Accounts: version (and its archive), login, registration (with its
+ * SMS code and the prison areas to choose from), password reset, the user's data and the change of
+ * phone number.
  */
 package stubserver;
 
@@ -35,7 +36,13 @@ final class AccountActions {
         return r.reply("ok", "获取成功", obj("cs_a_jsd_v", s.cs_a_jsd_v, "cs_i_jsd_v", s.cs_i_jsd_v, "cs_fxry_name", s.cs_fxry_name,
                 "cs_jq_name", s.cs_jq_name, "cs_js_add_fx", s.cs_js_add_fx, "cs_js_name", s.cs_js_name, "cs_jy_name", s.cs_jy_name,
                 "cs_tsjegd", s.cs_tsjegd, "cs_tsry_name", s.cs_tsry_name, "cs_usercs_user0_zhssfz", s.cs_usercs_user0_zhssfz,
-                "cs_zc_gxzm", s.cs_zc_gxzm, "updateUrl", "", "cs_user_gx", s.cs_user_gx));
+                "cs_zc_gxzm", s.cs_zc_gxzm, "updateUrl", r.url(s.updateUrl), "cs_user_gx", s.cs_user_gx));
+    }
+
+    /** The prison publishes app version v: version answers it, with a link to its archive (test hook). */
+    static void publish(Store store, String v, byte[] archive) throws IOException {
+        store.settings.cs_a_jsd_v = v;
+        store.settings.updateUrl = store.save(new Req.Upload("app-" + v + ".apk", archive));
     }
 
     /** login(account, password, regId): UserBean with a new token; an earlier token stops working. */

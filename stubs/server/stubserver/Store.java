@@ -43,6 +43,8 @@ final class Store {
         /** Fee of one visit, and how many people may join one. */
         String cs_sfje1, cs_ts_max_len;
         int cs_yqm;
+        /** Where the archive of version cs_a_jsd_v is served; none in the seed (see AccountActions.publish). */
+        String updateUrl;
         /** Texts of the plain pages (agreement, privacy, features, relation proof help). */
         Map<String, String> texts = new HashMap<>();
     }

@@ -385,7 +385,7 @@ public class ShowTabbarActivity extends FragmentActivity implements View.OnClick
                                             // computed value. For example, 125 shows as 2 minutes
                                             // 4 seconds.
                                             losetime -= 1;
-                                            long hours = losetime / 60 / 60 % 60;
+                                            long hours = losetime / 60 / 60 % 24;
                                             long minutes = losetime / 60 % 60;
                                             long seconds = losetime % 60;
                                             // This is the number of whole days left. For example,
@@ -398,7 +398,7 @@ public class ShowTabbarActivity extends FragmentActivity implements View.OnClick
                                                     // This is true once losetime is zero or negative.
                                                     // The timer is not cancelled here, so every later
                                                     // tick sets the text again and restarts the blink.
-                                                    if (hours <= 0 && minutes <= 0 && seconds <= 0){
+                                                    if (days <= 0 && hours <= 0 && minutes <= 0 && seconds <= 0){
                                                         statusText.setText("探视开始");
 
                                                         startBlink(blinkView);
@@ -521,7 +521,7 @@ public class ShowTabbarActivity extends FragmentActivity implements View.OnClick
                                         @Override
                                         public void run() {
                                             losetime -= 1;
-                                            long hours = losetime / 60 / 60 % 60;
+                                            long hours = losetime / 60 / 60;
                                             long minutes = losetime / 60 % 60;
                                             long seconds = losetime % 60;
 
@@ -581,8 +581,7 @@ public class ShowTabbarActivity extends FragmentActivity implements View.OnClick
     public void forceLogout(){
         UserInformationBean userInfo = new UserInformationBean();
 
-        // The stored user is cleared before the login screen opens. This activity is not finished
-        // here.
+        // The stored user is cleared before the login screen opens.
         userInfo.setuserbean(null);
 
         ToastUtil.show(MyApplication.getContext(),"登录失效,请重新登录!");
@@ -591,7 +590,7 @@ public class ShowTabbarActivity extends FragmentActivity implements View.OnClick
         // this activity.
         startActivity(new Intent(MyApplication.getContext(), LoginActivity.class));
 
-        // This closes every loading dialog, including the one shown in onCreate.
+        // This closes every open screen, this one included (LoadingDialogUtil.show in onCreate).
         LoadingDialogUtil.dismissAll();
     }
 
