@@ -98,10 +98,10 @@ final class HomeActions {
         return reply;
     }
 
-    /** collect_upd(news_id). */
+    /** collect_upd(news_id): collects the news for the user, or takes it out of the collection when it is in. */
     static Object collect(Req r) {
         if (r.store.news(r.get("news_id")) == null) return r.reply("err", "该新闻不存在");
-        if (Store.marked(r.store.collections, r.user.us_id, r.get("news_id"))) return r.reply("ok", "已收藏");
+        if (r.store.collections.removeIf(c -> c.us_id.equals(r.user.us_id) && c.id.equals(r.get("news_id")))) return r.reply("ok", "已取消收藏");
         r.store.collections.add(new Store.Mark(r.user.us_id, r.get("news_id")));
         return r.reply("ok", "收藏成功");
     }

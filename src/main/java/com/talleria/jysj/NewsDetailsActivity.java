@@ -180,7 +180,7 @@ public class NewsDetailsActivity extends BaseActivity {
                             public void run() {
                                 BeasBean memberCenterBean = new Gson().fromJson(val, BeasBean.class);
                                 ToastUtil.show(NewsDetailsActivity.this, memberCenterBean.getTit());
-                                if (memberCenterBean.getCode().equals("feedback_upd-ok")) {
+                                if (memberCenterBean.getCode().equals("collect_upd-ok")) {
                                     // The shown count is raised only when the page was not
                                     // collected before ("0"). collectNum itself is not changed, so
                                     // repeated successes keep showing the same +1 value.
@@ -188,7 +188,7 @@ public class NewsDetailsActivity extends BaseActivity {
                                         int collect = Integer.parseInt(collectNum);
                                         collectView.setText(collect + 1 + "收藏");
                                     }
-                                } else if (memberCenterBean.getCode().equals("feedback_upd-illlog")) {
+                                } else if (memberCenterBean.getCode().equals("collect_upd-illlog")) {
                                     forceLogout();
                                 }
                             }

@@ -22,6 +22,7 @@ import com.talleria.jysj.bean.UserInformationBean;
 import java.util.List;
 
 import unnamed.ApiClient;
+import unnamed.GlideEngine;
 import com.bumptech.glide.Glide;
 import unnamed.ToastUtil;
 
@@ -166,6 +167,7 @@ public class ProblemBackActivity extends BaseActivity {
                         .openCamera(PictureMimeType.ofImage())
                         .enableCrop(true)
                         .compress(true)
+                        .loadImageEngine(GlideEngine.getInstance())
                         .forResult(909);
             }
         });
@@ -177,6 +179,7 @@ public class ProblemBackActivity extends BaseActivity {
                         .openCamera(PictureMimeType.ofImage())
                         .enableCrop(true)
                         .compress(true)
+                        .loadImageEngine(GlideEngine.getInstance())
                         .forResult(909);
             }
         });
@@ -188,6 +191,7 @@ public class ProblemBackActivity extends BaseActivity {
                         .openCamera(PictureMimeType.ofImage())
                         .enableCrop(true)
                         .compress(true)
+                        .loadImageEngine(GlideEngine.getInstance())
                         .forResult(909);
             }
         });
@@ -199,6 +203,7 @@ public class ProblemBackActivity extends BaseActivity {
                         .openCamera(PictureMimeType.ofImage())
                         .enableCrop(true)
                         .compress(true)
+                        .loadImageEngine(GlideEngine.getInstance())
                         .forResult(909);
             }
         });

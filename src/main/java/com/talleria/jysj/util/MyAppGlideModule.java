@@ -8,11 +8,13 @@ import java.io.InputStream;
 
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.annotation.GlideModule;
 import unnamed.HttpClientProvider;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.load.model.GlideUrl;
 
+@GlideModule
 public class MyAppGlideModule extends AppGlideModule {
 
     @Override
