@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talleria.jysj.R;
 import com.talleria.jysj.bean.VisitingvolumeBean;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -65,7 +67,7 @@ public class VisitingvolumeAdapter extends RecyclerView.Adapter {
         TextView title = holder.itemView.findViewById(R.id.title);
         TextView time = holder.itemView.findViewById(R.id.time);
         title.setText("探视券 " + item.getCou_num());
-        time.setText(type == 0 ? "有效期至 " + item.getActive_time() : "已使用或已失效");
+        time.setText(type == 0 ? "有效期至 " + new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(item.getActive_time() + "000"))) : "已使用或已失效");
     }
 
     /**
