@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Message;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.talleria.jysj.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import org.junit.After;
@@ -88,6 +90,10 @@ public class RechargeTest {
         RecyclerView list = records.findViewById(R.id.rechare_record_view);
         TextView price = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.time);
         assertEquals("100.00", price.getText().toString());
+        // Loading more asks for the next page, which is empty here.
+        records.refreshLayout.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppSupport.await("the next page", () -> StubServer.requests("order_list").size() == 2);
 
         // The Alipay app's paid answer (test code only) opens the success page with the preset.
         Message result = new Message();

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
@@ -19,11 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.talleria.jysj.bean.HomeBean;
 import com.talleria.jysj.bean.UserBean;
 import com.talleria.jysj.bean.UserInformationBean;
 import com.youth.banner.Banner;
 
 import java.io.File;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -152,6 +156,12 @@ public class ShowTabbarActivityTest {
         assertEquals(server.baseUrl() + "/pages/news.html?news_id=13&us_id=" + user.getData().getUs_id(), news.getStringExtra("url"));
         assertEquals("5", news.getStringExtra("readnum"));
         assertEquals("0", news.getStringExtra("collection"));
+
+        // Pulling down reloads from the server.
+        HomeBean before = home.homeBean;
+        ((RefreshLayout) home.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await("the reload", () -> home.homeBean != before);
     }
 
     @Test
