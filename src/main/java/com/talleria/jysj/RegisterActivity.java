@@ -14,29 +14,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.talleria.jysj.adapter.PhotoAdapter;
 import com.talleria.jysj.bean.JyfwqinfBean;
 import com.talleria.jysj.bean.PrisonAllListBean;
 import com.talleria.jysj.bean.UserInformationBean;
-import com.talleria.jysj.bean.VersonBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiClient;
-import unnamed.GlideEngine;
 import unnamed.ToastUtil;
 
 /**
@@ -44,7 +33,7 @@ import unnamed.ToastUtil;
  * photos. Only the relation and prison-area lists are fetched here; RegistertwoActivity asks for
  * the SMS code and registers.
  */
-public class RegisterActivity extends BaseActivity {
+public class RegisterActivity extends PhotoStepActivity {
     @BindView(R.id.idcardpimage)
     public ImageView idcardpimage;
     @BindView(R.id.idcardnimage)
@@ -83,12 +72,9 @@ public class RegisterActivity extends BaseActivity {
     public ImageView wenhao;
     public TextView fuxingqujiantext;
 
-    public VersonBean versonBean;
     public PrisonAllListBean prisonAllListBean;
-    public String pr_id = "", pr_name = "", gx_index = "", gx_index_index = "", headurl = "", idcard = "", idcardn = "";
+    public String pr_id = "", pr_name = "";
     public boolean agree = false, look = false;
-    public ArrayList<LocalMedia> photoList = new ArrayList<>();
-    public PhotoAdapter adapter;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -98,29 +84,11 @@ public class RegisterActivity extends BaseActivity {
         ButterKnife.bind(this);
         fuxingqujiantext = findViewById(R.id.fuxingqujiantext);
         JyfwqinfBean jyfwqinfBean = (JyfwqinfBean) getIntent().getSerializableExtra("bean");
-        // Relation-proof photos are asked for only when the prison's cs_zc_gxzm is "1".
-        if (!"1".equals(jyfwqinfBean.getData().cs_zc_gxzm)) {
-            guanxizhengming.setVisibility(View.GONE);
-        }
-        RecyclerView photoRecyclerView = findViewById(R.id.photoList);
-        photoRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
-        adapter = new PhotoAdapter(photoList);
-        adapter.setContext(this);
-        photoRecyclerView.setAdapter(adapter);
+        initPhotoStep(jyfwqinfBean.getData().cs_zc_gxzm, fuxingguanxitext, idcardpimage, idcardnimage, takeheadimage,
+                guanxizhengming, wenhao);
         agreeImage.setImageResource(R.mipmap.xuanze_no);
 
         String url = new UserInformationBean().geturl();
-        ApiClient.get(this, url, "version", new ApiClient.StringCallback() {
-            @Override
-            public void onResponse(final String response) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        versonBean = new Gson().fromJson(response, VersonBean.class);
-                    }
-                });
-            }
-        });
         ApiClient.requestPrisonAreas(this, url, "prison_list", new ApiClient.StringCallback() {
             @Override
             public void onResponse(final String response) {
@@ -138,21 +106,6 @@ public class RegisterActivity extends BaseActivity {
             }
         });
 
-        fuxingguanxitext.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (versonBean == null) return;
-                final List<String> names = versonBean.getData().getCs_user_gx();
-                choose(names.toArray(new String[0]), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        gx_index = names.get(which);
-                        gx_index_index = "" + which;
-                        fuxingguanxitext.setText(gx_index);
-                    }
-                });
-            }
-        });
         fuxingqujiantext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -170,40 +123,6 @@ public class RegisterActivity extends BaseActivity {
                         fuxingqujiantext.setText(pr_name);
                     }
                 });
-            }
-        });
-        // IDCameraActivity answers 1001 with the photo's path.
-        idcardpimage.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivityForResult(new Intent(RegisterActivity.this, IDCameraActivity.class), 11);
-            }
-        });
-        idcardnimage.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivityForResult(new Intent(RegisterActivity.this, IDCameraActivity.class), 12);
-            }
-        });
-        takeheadimage.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                PictureSelector.create(RegisterActivity.this)
-                        .openGallery(PictureMimeType.ofImage())
-                        .maxSelectNum(1)
-                        .isCamera(true)
-                        .loadImageEngine(GlideEngine.getInstance())
-                        .forResult(188);
-            }
-        });
-        guanxizhengming.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                PictureSelector.create(RegisterActivity.this)
-                        .openGallery(PictureMimeType.ofImage())
-                        .isCamera(true)
-                        .loadImageEngine(GlideEngine.getInstance())
-                        .forResult(189);
             }
         });
         agreeImage.setOnClickListener(new View.OnClickListener() {
@@ -238,12 +157,6 @@ public class RegisterActivity extends BaseActivity {
                 intent.putExtra("url", getString(R.string.portal_url) + "xieyi_inf.html?xy_id=Mg==");
                 intent.putExtra("title", "");
                 startActivity(intent);
-            }
-        });
-        wenhao.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(RegisterActivity.this, WentijiedaActivity.class));
             }
         });
         submittext.setOnClickListener(new View.OnClickListener() {
@@ -323,31 +236,5 @@ public class RegisterActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-    }
-
-    public void choose(String[] items, DialogInterface.OnClickListener listener) {
-        new AlertDialog.Builder(this).setTitle("请选择").setItems(items, listener).create().show();
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1001 && requestCode == 11) {
-            idcard = data.getStringExtra("result");
-            Glide.with(this).load(idcard).into(idcardpimage);
-        }
-        if (resultCode == 1001 && requestCode == 12) {
-            idcardn = data.getStringExtra("result");
-            Glide.with(this).load(idcardn).into(idcardnimage);
-        }
-        if (resultCode == RESULT_OK && requestCode == 188) {
-            headurl = PictureSelector.obtainMultipleResult(data).get(0).getPath();
-            Glide.with(this).load(headurl).into(takeheadimage);
-        }
-        if (resultCode == RESULT_OK && requestCode == 189) {
-            photoList.clear();
-            photoList.addAll(PictureSelector.obtainMultipleResult(data));
-            adapter.notifyDataSetChanged();
-        }
     }
 }
