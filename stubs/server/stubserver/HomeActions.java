@@ -36,7 +36,7 @@ final class HomeActions {
         s.page("/pages/help.html", HomeActions::helpPage);
     }
 
-    /** ro_inf: HomeBean, the banners, all news, the notices in force and the user's messages, newest first. */
+    /** ro_inf: HomeBean, the banners, all news, the notices in force and the user's messages, newest first (left out when there is none). */
     static Object home(Req r) {
         Store store = r.store;
         Store.Banner ro = store.ro;
@@ -60,7 +60,7 @@ final class HomeActions {
             messages.add(obj("text", m.text, "cdat", m.cdat, "mess_url", r.url("/pages/message.html?mess_id=" + m.mess_id)));
         }
         return r.reply("ok", "获取成功", obj("ro", obj("ro_id", ro.ro_id, "ro_img1", r.url(ro.imgs.get(0)), "ro_img2", r.url(ro.imgs.get(1)),
-                "ro_img3", r.url(ro.imgs.get(2)), "update", ro.update), "news", news, "notice", notices, "tab_mess", messages));
+                "ro_img3", r.url(ro.imgs.get(2)), "update", ro.update), "news", news, "notice", notices, "tab_mess", messages.isEmpty() ? null : messages));
     }
 
     /** shoufei: the code "shoufei" and the notice text while visits cost money. */

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -27,6 +28,8 @@ import com.talleria.jysj.bean.UserInformationBean;
 import com.youth.banner.Banner;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -162,6 +165,33 @@ public class ShowTabbarActivityTest {
         ((RefreshLayout) home.getView().findViewById(R.id.refreshLayout)).autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         await("the reload", () -> home.homeBean != before);
+    }
+
+    @Test
+    public void withNoNoticeInForceAndNoMessageTheNoticeBarShowsNoneAndOpensNothing() throws Exception {
+        JsonObject seed = JsonParser.parseString(Files.readString(Path.of("stubs/server/seed.json"))).getAsJsonObject();
+        seed.add("notices", new JsonArray());
+        seed.add("messages", new JsonArray());
+        Path file = Files.createTempFile("seed", ".json");
+        Files.writeString(file, seed.toString());
+        server.stop();
+        System.setProperty("stubserver.seed", file.toString());
+        try {
+            server = AppSupport.startServer();
+        } finally {
+            System.clearProperty("stubserver.seed");
+            Files.delete(file);
+        }
+        AppSupport.login();
+
+        ShowTabbarActivity tabs = Robolectric.buildActivity(ShowTabbarActivity.class).setup().get();
+        await("ro_inf", () -> tabs.homeFragment.homeBean != null);
+        HomeFragmet home = tabs.homeFragment;
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("无", home.timeText.getText().toString());
+        assertEquals("无公告", home.titleText.getText().toString());
+        home.getView().findViewById(R.id.noticelin).performClick();
+        assertNull(shadowOf(tabs).getNextStartedActivity());
     }
 
     @Test
