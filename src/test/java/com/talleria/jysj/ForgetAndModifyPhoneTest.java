@@ -72,7 +72,7 @@ public class ForgetAndModifyPhoneTest {
         AppSupport.await("the user's data", () -> AppSupport.PHONE.equals(modify.oldphone.getText().toString()));
 
         modify.getoldcodetext.performClick();
-        AppSupport.await("the old phone's code", () -> StubServer.smsCode(AppSupport.PHONE) != null);
+        AppSupport.await("the old phone's code", () -> modify.oldSendResult != null);
         String oldCode = StubServer.smsCode(AppSupport.PHONE);
         modify.newphone.setText(NEW_PHONE);
         modify.oldcodetext.setText(wrong(oldCode));
@@ -81,7 +81,7 @@ public class ForgetAndModifyPhoneTest {
         assertNull(StubServer.smsCode(NEW_PHONE));
         modify.oldcodetext.setText(oldCode);
         modify.getnewcodetext.performClick();
-        AppSupport.await("the new phone's code", () -> StubServer.smsCode(NEW_PHONE) != null);
+        AppSupport.await("the new phone's code", () -> modify.newSendResult != null);
         String newCode = StubServer.smsCode(NEW_PHONE);
         modify.newcodetext.setText(wrong(newCode));
         modify.submittext.performClick();

@@ -125,7 +125,7 @@ public class RegisterTest {
 
         RegistertwoActivity two = stepTwo(NEW_PHONE);
         two.getcodetext.performClick();
-        AppSupport.await("the SMS code", () -> StubServer.smsCode(NEW_PHONE) != null);
+        AppSupport.await("the SMS code", () -> StubServer.smsCode(NEW_PHONE) != null && two.time < 60);
         String code = StubServer.smsCode(NEW_PHONE);
         two.codetext.setText(code.equals("000000") ? "111111" : "000000");
         two.submittext.performClick();
