@@ -81,7 +81,7 @@ public class ForgetAndModifyPhoneTest {
         assertNull(StubServer.smsCode(NEW_PHONE));
         modify.oldcodetext.setText(oldCode);
         modify.getnewcodetext.performClick();
-        AppSupport.await("the new phone's code", () -> modify.newSendResult != null);
+        AppSupport.await("the new phone's code", () -> "user_send_mess_re-ok".equals(modify.newSendResult.getCode()));
         String newCode = StubServer.smsCode(NEW_PHONE);
         modify.newcodetext.setText(wrong(newCode));
         modify.submittext.performClick();
