@@ -110,10 +110,12 @@ function_tv.setOnClickListener(new View.OnClickListener() {
 
                                         @Override
                                         public void onFailure(String message) {
+                                            ToastUtil.show(AboutActivty.this, "更新失败");
                                         }
 
                                         @Override
                                         public void onError(Throwable error) {
+                                            ToastUtil.show(AboutActivty.this, "更新失败");
                                         }
 
                                     }, AboutActivty.this);

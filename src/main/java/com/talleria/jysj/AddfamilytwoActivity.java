@@ -152,8 +152,15 @@ public class AddfamilytwoActivity extends BaseActivity {
                 String fullid = idcardtext.getText().toString().trim();
                 String addr = adrsstext.getText().toString().trim();
                 String mphone=jiashuphonetext.getText().toString().trim();
-                String idcardimg="data:image/png;base64,"+imageToBase64(idCardFront);
-                String codeimg="data:image/png;base64,"+imageToBase64(idCardBack);
+                String front = imageToBase64(idCardFront);
+                String back = imageToBase64(idCardBack);
+                // An ID card picture that cannot be read is taken again rather than sent as "null".
+                if (front == null || back == null) {
+                    ToastUtil.show(AddfamilytwoActivity.this, "请拍摄身份证正反面");
+                    return;
+                }
+                String idcardimg="data:image/png;base64,"+front;
+                String codeimg="data:image/png;base64,"+back;
                 // The parameters are positional. The relation text goes before the token, and the
                 // relation code goes after the head image.
                 ApiClient.submitUserInfo(

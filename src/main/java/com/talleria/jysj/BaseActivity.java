@@ -288,6 +288,9 @@ public class BaseActivity extends AppCompatActivity{
     public void onDestroy() {
         super.onDestroy();
         LoadingDialogUtil.removeActivity(this);
+        if (mWakelock != null && mWakelock.isHeld()) {
+            mWakelock.release();
+        }
     }
 
     @Override
@@ -295,13 +298,25 @@ public class BaseActivity extends AppCompatActivity{
 
     }
 
+    /**
+     * Held while this screen is in the background: taken in onStop, given back in onRestart or
+     * onDestroy.
+     */
+    public PowerManager.WakeLock mWakelock;
+
     @SuppressLint("InvalidWakeLockTag")
     @Override
     public void onStop() {
         super.onStop();
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        PowerManager.WakeLock mWakelock =pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "BaseActivity");
+        mWakelock =pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "BaseActivity");
         mWakelock.acquire(); //设置保持唤醒
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        mWakelock.release();
     }
 
     public static String imageToBase64(String path) {
@@ -349,7 +364,9 @@ public class BaseActivity extends AppCompatActivity{
         Cursor cursor = loader.loadInBackground();
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        return cursor.getString(column_index);
+        String path = cursor.getString(column_index);
+        cursor.close();
+        return path;
     }
 
     /**

@@ -111,9 +111,14 @@ public class DateListNewActivity extends BaseActivity {
         } catch (Exception e) {
 
         }
+        final String monthKey = getMonthKey();
         ApiClient.requestDateList(DateListNewActivity.this, url, extraKey, first, last, usid, token, "vt_list", new ApiClient.StringCallback() {
             @Override
             public void onResponse(final String response) {
+                // The reply for a month left before it came is dropped.
+                if (!monthKey.equals(getMonthKey())) {
+                    return;
+                }
                 // Kept so loadDayItems reparses the same response the grid was marked from.
                 DateListNewActivity.this.response = response;
                 runOnUiThread(new Runnable() {
@@ -126,6 +131,10 @@ public class DateListNewActivity extends BaseActivity {
                             Map<String, List<DatelistBean.Dataitembean>> data = (Map<String, List<DatelistBean.Dataitembean>>) bean.getData();
                             for (Map.Entry<String, List<DatelistBean.Dataitembean>> entry : data.entrySet()) {
                                 String datekey = entry.getKey();
+                                // The range ends on the next month's 1st, which has no cell here.
+                                if (!datekey.startsWith(monthKey)) {
+                                    continue;
+                                }
 
                                 SimpleDateFormat sdfInput = new SimpleDateFormat("yyyyMMdd");
                                 //注意月份是MM

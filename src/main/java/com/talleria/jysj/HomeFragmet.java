@@ -1,6 +1,7 @@
 package com.talleria.jysj;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -234,7 +235,12 @@ public class HomeFragmet extends Fragment {
         ApiClient.requestHomeInfo(getActivity(), url, "ro_inf", userBean.getData().getToken(), userId, new ApiClient.StringCallback() {
             @Override
             public void onResponse(String json) {
-                getActivity().runOnUiThread(new HomeResponseTask(json));
+                // A fragment that has left its screen before the answer came has no activity.
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new HomeResponseTask(json));
             }
         });
 
@@ -245,7 +251,11 @@ public class HomeFragmet extends Fragment {
 
             @Override
             public void onResponse(String msg) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 

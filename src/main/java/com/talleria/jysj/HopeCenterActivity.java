@@ -68,10 +68,11 @@ public class HopeCenterActivity extends BaseActivity{
                                     return;
                                 }
 
-                                // If getData() is null, addAll throws and the catch swallows it.
-                                // The fixed entry is then skipped as well, leaving the list empty.
+                                // If getData() is null only the fixed entry is listed.
                                 try{
-                                    helpBeans.addAll(bean.getData());
+                                    if (bean.getData() != null) {
+                                        helpBeans.addAll(bean.getData());
+                                    }
                                     // The fixed entry has id "1" and no help_url, so tapping it
                                     // opens NeiHeiActivity rather than a web page.
                                     HopeCenterBean.DataBean dataBean = new HopeCenterBean.DataBean();

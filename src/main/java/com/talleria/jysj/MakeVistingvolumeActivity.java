@@ -464,20 +464,22 @@ public class MakeVistingvolumeActivity extends BaseActivity {
                 // Names are in the same order as the address data, so the selected index maps
                 // straight into getData().
                 final String[] items = addressNames.toArray(new String[addressNames.size()]);
+                final int[] tapped = {selectedAddressIndex};
 
                 new androidx.appcompat.app.AlertDialog.Builder(MakeVistingvolumeActivity.this).setTitle("请选择").setIcon(R.mipmap.date).setSingleChoiceItems(items, selectedAddressIndex, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
-                        // The selection is stored as soon as an item is tapped.
-                        selectedAddressIndex = which;
+                        // The tapped item becomes the selection only when confirmed.
+                        tapped[0] = which;
 
                     }
                 }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // If nothing is chosen yet, the label is left unchanged.
-                        if (selectedAddressIndex == -1) {
+                        if (tapped[0] == -1) {
                             return;
                         }
+                        selectedAddressIndex = tapped[0];
                         yuyuedidian.setText(items[selectedAddressIndex]);
 
 
@@ -615,6 +617,9 @@ public class MakeVistingvolumeActivity extends BaseActivity {
                             }
                         } else if (userinfoBean.getCode().equals("user_info-illlog")) {
                             forceLogout();
+                        } else {
+                            // An error reply carries no data: sending and submitting then ask for it again.
+                            userinfoBean = null;
                         }
                     }
                 });
@@ -642,6 +647,9 @@ public class MakeVistingvolumeActivity extends BaseActivity {
                                 yuyuedidian.setText(addrstatuslistBean.getData().get(selectedAddressIndex).getTit());
 
 
+                            } else {
+                                // Without an address the list is asked for again on the next resume.
+                                addrstatuslistBean = null;
                             }
                         }
                     });
@@ -660,6 +668,10 @@ public class MakeVistingvolumeActivity extends BaseActivity {
      * 刷新数据
      */
     public void refreshFamliyView() {
+        // The heads go back to placeholders, so the photos picked for the old members go too.
+        photo1 = null;
+        photo2 = null;
+        photo3 = null;
         Glide.with(MakeVistingvolumeActivity.this).load("")
                 .placeholder(R.mipmap.matouhead)
                 .into(jiashuhead1);
@@ -718,7 +730,7 @@ public class MakeVistingvolumeActivity extends BaseActivity {
             // The start shows date and time, the end only time, giving "yyyy-MM-dd   HH:mm-HH:mm".
             yuyueshijian.setText(stampToDate1("" + dataitembean.getVt_sdt()) + "-" + stampToDate("" + dataitembean.getVt_edt()));
         }
-        if (resultCode == 999) {
+        if (resultCode == 999 && userinfoBean != null) {
 
             String famliy = data.getStringExtra("famliy");
             Gson gson = new Gson();
@@ -727,7 +739,7 @@ public class MakeVistingvolumeActivity extends BaseActivity {
             }.getType());
             familyMembers.clear();
             // The list is rebuilt with the user first and the chosen members after, so element 0
-            // stays the user. This needs userinfoBean to be loaded already.
+            // stays the user. Without userinfoBean loaded the choice is dropped.
             DataBean dataBean = new DataBean();
             dataBean.setSub_name(userinfoBean.getData().getUs_rname());
             dataBean.setSub_id(userinfoBean.getData().getUs_id());

@@ -147,7 +147,9 @@ public class ModifyPhoneActivity extends BaseActivity {
                                             } else if (beasBean.getCode().equals("user_upd_mob-illlog")){
                                                 forceLogout();
                                             }
-                                        }catch (Exception e){}
+                                        }catch (Exception e){
+                                            ToastUtil.show(ModifyPhoneActivity.this, "解析失败");
+                                        }
                                     }
                                 });
                             }

@@ -165,8 +165,14 @@ public class MyAccountActivity extends BaseActivity {
                     }
                     if (!uv_money.equals("")) {
                         // Typed amounts below 50 stop here. For example, 30 is rejected and 100
-                        // goes through.
-                        int ms = Integer.parseInt(uv_money);
+                        // goes through; a number too long for an int is no amount either.
+                        int ms;
+                        try {
+                            ms = Integer.parseInt(uv_money);
+                        } catch (NumberFormatException e) {
+                            ToastUtil.show(MyAccountActivity.this, "请输入正确的充值金额");
+                            return;
+                        }
                         if (ms < 50) {
                             ToastUtil.show(MyAccountActivity.this, "输入金额需要大于50元");
                             return;

@@ -39,7 +39,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container; true would add it a second time.
         View view = inflater.inflate(R.layout.fragment_my,container,false);
-        ButterKnife.bind(getActivity(),view);
+        unbinder = ButterKnife.bind(this, view);
 
         // 获取按钮实例
         orderLayout = view.findViewById(R.id.my_fragment_order);

@@ -79,13 +79,13 @@ public class MyMessageActivity extends BaseActivity {
                 noticeTabText.setTextColor(getResources().getColor(R.color.mediumslateblue));
                 currentTab=0;
                 items.clear();
-                // messageBean stays null until the message_list reply arrives. The exception is
-                // swallowed, leaving the list empty until that reply refills it while tab 0 is
-                // current.
+                // messageBean stays null until the message_list reply arrives. The list is then
+                // shown empty until that reply refills it while tab 0 is current.
                 try {
                     items.addAll(messageBean.getData());
                     messageAdapter.setData(items,currentTab);
                 }catch (Exception e){
+                    messageAdapter.setData(items,currentTab);
                 }
 
             }
@@ -102,12 +102,13 @@ public class MyMessageActivity extends BaseActivity {
                 noticeTabText.setTextColor(getResources().getColor(R.color.white));
                 currentTab=1;
                 items.clear();
-                // noticeBean stays null until the notice_list reply arrives, with the same
-                // swallowed failure as above.
+                // noticeBean stays null until the notice_list reply arrives, with the same empty
+                // list as above.
                 try {
                     items.addAll(noticeBean.getData());
                     messageAdapter.setData(items,currentTab);
                 }catch (Exception e){
+                    messageAdapter.setData(items,currentTab);
                 }
 
             }

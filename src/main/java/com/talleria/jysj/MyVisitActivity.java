@@ -60,6 +60,7 @@ public class MyVisitActivity extends BaseActivity {
                 // Clears the list and restarts at page 1 before loading. finishRefresh is called
                 // without waiting for the reply.
                 visits.clear();
+                visitAdapter.notifyDataSetChanged();
                 page=1;
                 loadVisits();
                 refreshlayout.finishRefresh(1000);
@@ -83,12 +84,17 @@ public class MyVisitActivity extends BaseActivity {
         String us_id=bean.getData().getUs_id();
         String token=bean.getData().getToken();
         String pr_id=bean.getData().getPr_id();
+        final int requestedPage = page;
         ApiClient.requestPage(MyVisitActivity.this,page,pr_id, url ,token ,us_id,"ts_list", new ApiClient.StringCallback() {
             @Override
             public void onResponse(final String json) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A page asked for before a refresh reset the count is dropped.
+                        if (requestedPage != page) {
+                            return;
+                        }
                         Gson gson=new Gson();
                         VisitBean visitBean=gson.fromJson(json,VisitBean.class);
                         if(visitBean.getCode().equals("ts_list-ok")){

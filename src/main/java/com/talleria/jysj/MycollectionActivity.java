@@ -215,6 +215,8 @@ public class MycollectionActivity extends BaseActivity {
                         if(bean.getCode().equals("collect_list-ok")){
                             //请求成功
                             collectionList.clear();
+                            // The reloaded items come unticked, so nothing stays selected.
+                            selectedItems.clear();
                             collectionList.addAll(bean.getData());
                             collectionAdapter.notifyDataSetChanged();
                         }else if(bean.getCode().equals("collect_list-illlog")){

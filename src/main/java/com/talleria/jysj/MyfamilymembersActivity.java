@@ -193,6 +193,8 @@ public class MyfamilymembersActivity extends BaseActivity {
                         //收集全部家属
                         Gson gson = new Gson();
                         familyMembers.clear();
+                        // The reloaded members come unticked, so nothing stays selected.
+                        selectedMembers.clear();
                         try {
                             MyfamilymembersBean bean = gson.fromJson(response, MyfamilymembersBean.class);
                             if(bean.getCode().equals("user_sub_list-ok")){
@@ -204,6 +206,7 @@ public class MyfamilymembersActivity extends BaseActivity {
                                 forceLogout();
                             }
                         }catch (Exception e){}
+                        familyAdapter.notifyDataSetChanged();
                     }
                 });
             }

@@ -74,6 +74,7 @@ public class MyorderActivity extends BaseActivity {
                 // Refresh clears the list and resets to page 1 before loading, so page 1 is not
                 // appended after old rows.
                 orders.clear();
+                orderAdapter.notifyDataSetChanged();
                 pageNumber = 1;
                 loadOrders();
                 refreshlayout.finishRefresh(1000);
@@ -115,12 +116,17 @@ public class MyorderActivity extends BaseActivity {
         String us_id=userBean.getData().getUs_id();
         String token=userBean.getData().getToken();//获取到本地存的用户信息（用户id，和token）
         String pr_id=userBean.getData().getPr_id();
+        final int requestedPage = pageNumber;
         ApiClient.requestOrderList(MyorderActivity.this, pageNumber, pr_id, url, token, us_id,"ts_yy_list",new ApiClient.StringCallback() {
             @Override
             public void onResponse(final String response) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A page asked for before a refresh reset the count is dropped.
+                        if (requestedPage != pageNumber) {
+                            return;
+                        }
                         //收集全部服务
                         Gson gson = new Gson();
                         try{

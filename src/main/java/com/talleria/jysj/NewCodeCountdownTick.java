@@ -13,6 +13,7 @@ public class NewCodeCountdownTick implements Runnable {
     public void run() {
         if (timerTask.task.callback.listener.activity.newCountdownSeconds <= 0) {
             timerTask.cancel();
+            timerTask.task.timer.cancel();
             timerTask.task.callback.listener.activity.getnewcodetext.setEnabled(true);
             timerTask.task.callback.listener.activity.getnewcodetext.setText("发送验证码");
         } else {

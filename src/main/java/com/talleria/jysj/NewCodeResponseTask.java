@@ -10,11 +10,13 @@ import java.util.TimerTask;
 
 /**
  * Shows the server's message, then on "user_send_mess_re-ok" starts a one-second countdown on the
- * new-code button. Each success starts a fresh Timer.
+ * new-code button. Each success starts a fresh Timer; a reply that cannot be read is toasted.
  */
 public class NewCodeResponseTask implements Runnable{
     public final NewCodeCallback callback;
     public final String response;
+    /** Started on success; the last tick cancels it, ending its thread. */
+    public Timer timer;
     public NewCodeResponseTask(NewCodeCallback callback, String response) {
         this.callback = callback;
         this.response = response;
@@ -31,11 +33,13 @@ public class NewCodeResponseTask implements Runnable{
                 // "60s".
                 callback.listener.activity.newCountdownSeconds = 60;
                 TimerTask timerTask = new NewCodeCountdownTimerTask(this);
-                Timer timer = new Timer();
+                timer = new Timer();
                 timer.schedule(timerTask, 0, 1000);
             } else if (callback.listener.activity.newSendResult.getCode().equals("user_send_mess_re-illlog")) {
                 callback.listener.activity.forceLogout();
             }
-        }catch (Exception e){}
+        }catch (Exception e){
+            Toast.makeText(callback.listener.activity, "解析失败", Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -10,7 +10,7 @@ import java.util.TimerTask;
 
 /**
  * Shows the server's message, then on "user_send_mess-ok" starts a one-second countdown on the
- * old-code button. Each success starts a fresh Timer.
+ * old-code button. Each success starts a fresh Timer; a reply that cannot be read is toasted.
  */
 public class OldCodeResponseTask implements Runnable{
     public final OldCodeCallback callback;
@@ -37,6 +37,8 @@ public class OldCodeResponseTask implements Runnable{
             } else if (callback.listener.activity.oldSendResult.getCode().equals("user_send_mess-illlog")) {
                 callback.listener.activity.forceLogout();
             }
-        }catch (Exception e){}
+        }catch (Exception e){
+            Toast.makeText(callback.listener.activity, "解析失败", Toast.LENGTH_SHORT).show();
+        }
     }
 }

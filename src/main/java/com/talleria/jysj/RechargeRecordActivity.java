@@ -55,6 +55,7 @@ public class RechargeRecordActivity extends BaseActivity {
                 // The list and page are reset before loading, so a refresh asks for page 1 again
                 // and does not add rows twice.
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 page =1;
                 loadRecords();
                 // The refresh indicator closes after 1000 ms whether or not the request has
@@ -81,12 +82,17 @@ public class RechargeRecordActivity extends BaseActivity {
         UserBean userBean = informationBean.getuserbean();
         String us_id = userBean.getData().getUs_id();
         String mtoken = userBean.getData().getToken();
+        final int requestedPage = page;
         ApiClient.requestPage(RechargeRecordActivity.this, url, "order_list", mtoken, us_id, page, new ApiClient.StringCallback() {
             @Override
             public void onSuccess(String json) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A page asked for before a refresh reset the count is dropped.
+                        if (requestedPage != page) {
+                            return;
+                        }
                         RechargeRecordBean recordBean = new Gson().fromJson(json, RechargeRecordBean.class);
                         if (recordBean.getCode().equals("order_list-ok")) {
                             // If the data is null or empty, page stays the same and the next load

@@ -29,7 +29,7 @@ public class SendCodeResponseTask implements Runnable{
                 timer.schedule(new CountdownTask(this), 0, 1000);
             }
         }catch(Exception ex){
-
+            Toast.makeText(this.callback.clickListener.activity, "解析失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

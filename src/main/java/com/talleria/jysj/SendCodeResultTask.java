@@ -23,8 +23,8 @@ public class SendCodeResultTask implements Runnable {
     @Override
     public void run() {
         Gson gson = new Gson();
-        // Any exception here, including unparsable JSON or a missing code, is swallowed. No toast
-        // or countdown follows.
+        // Any exception here, including unparsable JSON or a missing code, is toasted. No
+        // countdown follows.
         try {
             SendcodeBean bean = gson.fromJson(responseJson, SendcodeBean.class);
             Toast.makeText(callback.listener.activity, bean.getTit(), Toast.LENGTH_SHORT).show();
@@ -37,6 +37,7 @@ public class SendCodeResultTask implements Runnable {
                 timer.schedule(new CountdownTimerTask(this), 0, 1000);
             }
         } catch (Exception e) {
+            Toast.makeText(callback.listener.activity, "解析失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

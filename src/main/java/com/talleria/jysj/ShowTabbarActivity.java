@@ -492,6 +492,9 @@ public class ShowTabbarActivity extends FragmentActivity implements View.OnClick
                         stopBlink(blinkView);
 
                         if(tsinfoBean.getCode().equals("ts_info-ok")){
+                            // Any countdown already running is stopped before a new state is
+                            // shown.
+                            countdownTimer.cancel();
                             if(tsinfoBean.getData().getTs_validstatus().equals("0")){
                                 statusText.setText("预约审核中，请耐心等待");
                             }else if(tsinfoBean.getData().getTs_validstatus().equals("1")) {

@@ -19,7 +19,7 @@ public class SmsResultRunnable implements Runnable {
 
     /**
      * Every parsed response replaces smsBean, failures included; submission only checks it is
-     * non-null and reads ts_id from it. Any exception is swallowed without a toast.
+     * non-null and reads ts_id from it. A reply that cannot be read is toasted.
      */
     @Override
     public void run() {
@@ -40,6 +40,8 @@ public class SmsResultRunnable implements Runnable {
             } else if (callback.listener.activity.smsBean.getCode().equals("ts_smess-illlog")) {
                 callback.listener.activity.forceLogout();
             }
-        } catch (Exception ignored) {}
+        } catch (Exception e) {
+            Toast.makeText(callback.listener.activity, "解析失败", Toast.LENGTH_SHORT).show();
+        }
     }
 }

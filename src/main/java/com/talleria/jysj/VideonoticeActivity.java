@@ -32,13 +32,15 @@ public class VideonoticeActivity extends BaseActivity {
     public MediaPlayer ringtonePlayer;
     public Vibrator vibrator;
     public PowerManager.WakeLock wakeLock;
+    public CountDownTimer callTimeoutTimer;
+    public KeyguardManager.KeyguardLock keyguardLock;
 
     /**
      * 90000 ms total with 1000 ms ticks, so the screen closes after 90 s. onTick does nothing;
      * finish() leads to onDestroy, which stops the ring.
      */
     public final void startCallTimeout() {
-        CountDownTimer callTimeoutTimer = new CountDownTimer(90000, 1000) {
+        callTimeoutTimer = new CountDownTimer(90000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -85,8 +87,8 @@ public class VideonoticeActivity extends BaseActivity {
         startCallTimeout();
 
         KeyguardManager km = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock kl = km.newKeyguardLock("");
-        kl.disableKeyguard();
+        keyguardLock = km.newKeyguardLock("");
+        keyguardLock.disableKeyguard();
         Intent intent = getIntent();
 
         LinearLayout jieting =findViewById(2131165321);
@@ -179,8 +181,10 @@ public class VideonoticeActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // All three are created in onCreate and released here.
+        // All are created in onCreate and released here.
         super.onDestroy();
+        callTimeoutTimer.cancel();
+        keyguardLock.reenableKeyguard();
         // 停止铃声
         ringtonePlayer.stop();
         ringtonePlayer.release();

@@ -59,6 +59,7 @@ public class VisitingvolumeActivity extends BaseActivity {
         } else {
             modelkey = "coupon_over";
         }
+        final int requestedTab = currentTab;
 
 
         ApiClient.getCouponList(VisitingvolumeActivity.this,url,token,us_id,modelkey
@@ -68,24 +69,29 @@ public class VisitingvolumeActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // A reply for a tab left before it came is dropped; that tab
+                                // loads again when chosen.
+                                if (requestedTab != currentTab) {
+                                    return;
+                                }
                                 Gson gson = new Gson();
                                 // Cleared first, so an unknown code or a failed parse leaves the
                                 // list empty.
                                 displayedCoupons.clear();
                                 try {
                                     VisitingvolumeBean visitingvolumeBean = gson.fromJson(s, VisitingvolumeBean.class);
-                                    // currentTab is read when the response arrives, not when the
-                                    // request was sent.
                                     if (visitingvolumeBean.getCode().equals("coupon_active-ok")
                                             ||visitingvolumeBean.getCode().equals("coupon_over-ok")) {
                                         if (currentTab == 0) { // 有效
                                             displayedCoupons.addAll(visitingvolumeBean.getData());
-                                            // addAll appends. Loads happen only while a tab's
-                                            // cache is empty, so items are not doubled.
+                                            // The reply replaces the cache, so a second load
+                                            // started before the first answered adds nothing twice.
+                                            activeCoupons.clear();
                                             activeCoupons.addAll(visitingvolumeBean.getData());
 
                                         } else {
                                             displayedCoupons.addAll(visitingvolumeBean.getData());
+                                            overCoupons.clear();
                                             overCoupons.addAll(visitingvolumeBean.getData());
 
                                         }

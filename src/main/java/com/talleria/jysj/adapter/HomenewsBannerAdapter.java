@@ -40,7 +40,7 @@ public class HomenewsBannerAdapter extends BannerAdapter<HomeBean.DataBean.NewsB
 
     public class NewsViewHolder extends RecyclerView.ViewHolder {
         public ImageView coverView;
-        public TextView titleView, timeView, readCountView, collectCountView;
+        public TextView titleView, contentTextView, timeView, readCountView, collectCountView;
 
         public NewsViewHolder(@NonNull View contentView) {
             super(contentView);
@@ -49,7 +49,7 @@ public class HomenewsBannerAdapter extends BannerAdapter<HomeBean.DataBean.NewsB
             timeView = contentView.findViewById(R.id.time);
             readCountView = contentView.findViewById(2131165482);
             collectCountView = contentView.findViewById(2131165671);
-            titleView = contentView.findViewById(R.id.content);
+            contentTextView = contentView.findViewById(R.id.content);
         }
     }
 

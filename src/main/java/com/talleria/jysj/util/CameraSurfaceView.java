@@ -40,7 +40,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
 
     public CameraTopRectView topRectView;
     public PhotoSavedListener listener;
-    // Largest width/height ratio seen so far, kept across size lookups
+    // Largest width/height ratio in the list of the latest lookup without an exact match
     public float maxRatio = 0;
     public String savedPath = "";
 
@@ -255,8 +255,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
         for (Camera.Size size : previewSizeList) {
             String previewSizeStr = "previewSizeList size.width=" + size.width + "  size.height=" + size.height;
         }
-        // maxRatio still holds the picture-size maximum here, so this returns null unless a
-        // preview size matches exactly or is wider; the preview size is then left unchanged.
+        // With no exact match the widest preview size is taken.
         Camera.Size preSize = findBestSize(previewSizeList, screenRatio);
         if (null != preSize) {
             String preSizeStr = "preSize.width=" + preSize.width + "  preSize.height=" + preSize.height;
@@ -289,8 +288,9 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
             }
         }
 
-        // No exact ratio match: fall back to the widest size seen so far
+        // No exact ratio match: fall back to the widest size in this list
         if (null == byRatio) {
+            maxRatio = 0;
             for (Camera.Size size : pictureSizeList) {
                 float ratio = (float) size.width / (float) size.height;
                 if (ratio > maxRatio) {
@@ -336,8 +336,9 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            // The picture callback's catch then skips the gallery scan and the listener.
+            throw new IllegalStateException(e);
         }
-        // Returned even if writing failed; the error is only printed.
         return file;
     }
 }

@@ -35,7 +35,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         String message_str = message.message; // 消息的内容
         String extras = message.extra;  // 消息的附加字段
         PushdataBean pushdataBean = new Gson().fromJson(extras, PushdataBean.class);
-        if( pushdataBean.getType().equals("fx_tanshi_qq")  ){
+        if( pushdataBean != null && "fx_tanshi_qq".equals(pushdataBean.getType())  ){
             if (new UserInformationBean().getuserbean() == null) {
                 return;
             }
@@ -59,7 +59,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     public void onNotifyMessageOpened(Context context, NotificationMessage message) {
         String log = "[onNotifyMessageOpened] " + message;
         PushdataBean pushdataBean = new Gson().fromJson(message.notificationExtras, PushdataBean.class);
-        if( pushdataBean.getType().equals("fx_tanshi_qq")  ){
+        if( pushdataBean != null && "fx_tanshi_qq".equals(pushdataBean.getType())  ){
             if (new UserInformationBean().getuserbean() == null) {
                 return;
             }
