@@ -11,14 +11,24 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.talleria.jysj.bean.JyfwqinfBean;
 import com.talleria.jysj.bean.ProvinceBean;
 import com.talleria.jysj.bean.UserBean;
 import com.talleria.jysj.bean.UserInformationBean;
 import com.talleria.jysj.util.MyApplication;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -45,6 +55,21 @@ public final class AppSupport {
         return StubServer.start(Uri.parse(MyApplication.getContext().getString(R.string.portal_url)).getPort());
     }
 
+    /** A fresh server whose seed data change has altered first; stop it after the test. */
+    public static StubServer startServer(Consumer<JsonObject> change) throws Exception {
+        JsonObject seed = JsonParser.parseString(Files.readString(Path.of("stubs/server/seed.json"))).getAsJsonObject();
+        change.accept(seed);
+        Path file = Files.createTempFile("seed", ".json");
+        Files.writeString(file, seed.toString());
+        System.setProperty("stubserver.seed", file.toString());
+        try {
+            return startServer();
+        } finally {
+            System.clearProperty("stubserver.seed");
+            Files.delete(file);
+        }
+    }
+
     /** Runs the main looper until done holds (the app's requests answer on other threads). */
     public static void await(String what, BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
@@ -53,6 +78,46 @@ public final class AppSupport {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Waits until every request of the app has answered, then runs what the answers posted. */
+    public static void settle() throws InterruptedException {
+        await("the app's requests", () -> HttpClientProvider.getClient().dispatcher().runningCallsCount()
+                + HttpClientProvider.getClient().dispatcher().queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What a test does while the app's requests are held. */
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /**
+     * Runs steps while the app's requests wait unanswered; then they go one at a time, in the
+     * order they were made, and settle() runs what their answers posted.
+     */
+    public static void heldRequests(Steps steps) throws Exception {
+        Dispatcher dispatcher = HttpClientProvider.getClient().dispatcher();
+        CountDownLatch release = new CountDownLatch(1);
+        int maxRequests = dispatcher.getMaxRequests();
+        dispatcher.setMaxRequests(1);
+        try {
+            // The one request let through at a time is this one, held until the steps are done.
+            String portal = MyApplication.getContext().getString(R.string.portal_url);
+            HttpClientProvider.getClient().newCall(new Request.Builder().url(portal).build()).enqueue(new Callback() {
+                public void onFailure(Call call, IOException e) {}
+                public void onResponse(Call call, Response response) throws IOException {
+                    response.close();
+                    try { release.await(); } catch (InterruptedException e) { throw new IOException(e); }
+                }
+            });
+            steps.run();
+            release.countDown();
+            settle();
+        } finally {
+            release.countDown();
+            dispatcher.setMaxRequests(maxRequests);
         }
     }
 

@@ -2,6 +2,7 @@ package com.talleria.jysj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,6 +165,16 @@ public class FamilyMembersTest {
         AppSupport.await("the reloaded list", () -> screen.get().familyMembers.size() == 1);
         assertEquals("李娜", screen.get().familyMembers.get(0).getSub_name());
         assertTrue(screen.get().selectedMembers.isEmpty());
+    }
+
+    @Test
+    public void aTickIsForgottenWhenTheListReloads() throws Exception {
+        listed("张伟", "320102198001010011");
+        rows(1).get(0).findViewById(R.id.select_layout).performClick();
+        rows(1);
+        AppSupport.settle();
+        screen.get().findViewById(R.id.deletemembers).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static com.talleria.jysj.AppSupport.post;
 import static com.talleria.jysj.VisitBookingTest.api;
 import static com.talleria.jysj.VisitBookingTest.bookByApi;
 import static com.talleria.jysj.VisitBookingTest.freeSlots;
+import static com.talleria.jysj.VisitBookingTest.layout;
 import static com.talleria.jysj.VisitBookingTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -95,6 +96,23 @@ public class MyVisitsAndBookingsTest {
         bookings.refreshLayout.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         await("next page", () -> bookings.orders.size() == 12);
+    }
+
+    @Test
+    public void aRefreshThatGetsNoAnswerLeavesNoOldRowToTap() throws Exception {
+        StubServer.approveVisit(bookByApi(slots.get(0)).get("ts_id").getAsString());
+        MyVisitActivity visits = Robolectric.buildActivity(MyVisitActivity.class).setup().get();
+        MyorderActivity bookings = Robolectric.buildActivity(MyorderActivity.class).setup().get();
+        await("rows", () -> visits.visits.size() == 1 && bookings.orders.size() == 1);
+        RecyclerView visitRows = layout(visits.findViewById(R.id.rv_mymessage));
+        RecyclerView bookingRows = layout(bookings.findViewById(R.id.recycler));
+        server.stop();
+        visits.refreshLayout.autoRefresh();
+        bookings.refreshLayout.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, visitRows.getChildCount());
+        assertEquals(0, bookingRows.getChildCount());
+        server = AppSupport.startServer();
     }
 
     @Test

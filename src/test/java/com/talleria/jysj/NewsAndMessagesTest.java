@@ -141,6 +141,21 @@ public class NewsAndMessagesTest {
     }
 
     @Test
+    public void aTickIsForgottenWhenTheCollectionsReload() throws Exception {
+        AppSupport.post(new UserInformationBean().geturl(), "action", "collect_upd", "token", user.getData().getToken(),
+                "us_id", user.getData().getUs_id(), "news_id", "11");
+        ActivityController<MycollectionActivity> screen = Robolectric.buildActivity(MycollectionActivity.class).setup();
+        MycollectionActivity collections = screen.get();
+        AppSupport.await("the collections", () -> collections.collectionList.size() == 1);
+        item(collections.findViewById(R.id.recycler), 0).findViewById(R.id.select_layout).performClick();
+        screen.pause().resume();
+        AppSupport.settle();
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        collections.findViewById(R.id.image).performClick();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
     public void prisonAffairsOpensWithItsEmptyLists() throws Exception {
         YuWuActivity yuWu = row(R.id.my_fragment_Yuwu, YuWuActivity.class);
         RecyclerView first = yuWu.findViewById(R.id.xfbd_recycler);

@@ -111,6 +111,10 @@ public class RechargeTest {
         AppSupport.await("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("输入金额需要大于50元", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(account).getNextStartedActivity());
+        account.moneytext.setText("99999999999");
+        account.submittext.performClick();
+        AppSupport.await("the refusal", () -> "请输入正确的充值金额".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(account).getNextStartedActivity());
 
         account.moneytext.setText("80");
         account.submittext.performClick();
@@ -130,6 +134,44 @@ public class RechargeTest {
         AppSupport.await("the success page", () -> pay.isFinishing());
         assertEquals("80", AppSupport.next(pay, PaysucceedActivity.class).money.getText().toString());
         assertEquals("100.00", account().money.getText().toString());
+    }
+
+    /** count top-ups of the 50 yuan package, each paid. */
+    private static void paidTopUps(int count) throws Exception {
+        UserInformationBean saved = new UserInformationBean();
+        for (int i = 0; i < count; i++) {
+            AppSupport.post(saved.geturl(), "action", "order_create_wx", "token", saved.getuserbean().getData().getToken(), "m_id", "1");
+            StubServer.payLatestOrder(AppSupport.PHONE);
+        }
+    }
+
+    @Test
+    public void aRefreshOfTheRecordsThatGetsNoAnswerLeavesNoOldRowToTap() throws Exception {
+        paidTopUps(1);
+        RechargeRecordActivity records = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
+        AppSupport.await("the records", () -> records.dataList.size() == 1);
+        RecyclerView list = records.findViewById(R.id.rechare_record_view);
+        assertEquals(1, list.getChildCount());
+        server.stop();
+        records.refreshLayout.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, list.getChildCount());
+        server = AppSupport.startServer();
+    }
+
+    @Test
+    public void aNextPageAnsweredAfterARefreshIsDropped() throws Exception {
+        paidTopUps(11);
+        RechargeRecordActivity records = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
+        AppSupport.await("the first page", () -> records.dataList.size() == 10);
+        AppSupport.heldRequests(() -> {
+            records.refreshLayout.autoLoadMore();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            records.refreshLayout.autoRefresh();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        });
+        assertEquals(10, records.dataList.size());
+        assertEquals(2, records.page);
     }
 
     /** The callback the WeChat app sends through the SDK's channel, with the payment's errCode. */

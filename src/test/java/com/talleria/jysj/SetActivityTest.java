@@ -1,11 +1,13 @@
 package com.talleria.jysj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.PowerManager;
 
 import com.talleria.jysj.bean.UserInformationBean;
 
@@ -17,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import stubserver.StubServer;
 
@@ -51,6 +55,18 @@ public class SetActivityTest {
         Intent page = shadowOf(about).getNextStartedActivity();
         assertEquals(AnnouncementActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith("/jy/gongneng_inf.html"));
+    }
+
+    @Test
+    public void aScreenKeepsTheDeviceAwakeOnlyWhileInTheBackground() {
+        ActivityController<SetActivity> settings = Robolectric.buildActivity(SetActivity.class).setup();
+        settings.pause().stop();
+        PowerManager.WakeLock awake = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(awake.isHeld());
+        settings.restart().start().resume();
+        assertFalse(awake.isHeld());
+        settings.pause().stop().destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test

@@ -28,13 +28,12 @@ import com.talleria.jysj.bean.UserInformationBean;
 import com.youth.banner.Banner;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,6 +134,27 @@ public class ShowTabbarActivityTest {
     }
 
     @Test
+    public void aCountdownStopsWhenTheVisitIsOverOnTheNextResume() throws Exception {
+        String tsId = book();
+        StubServer.approveVisit(tsId);
+        StubServer.rescheduleVisit(tsId, now() + 3600);
+        ActivityController<ShowTabbarActivity> controller = Robolectric.buildActivity(ShowTabbarActivity.class).setup();
+        TextView status = controller.get().findViewById(R.id.tan_status);
+        await("countdown", () -> status.getText().toString().startsWith("距离探视时间还有"));
+        // Just after a tick, so the next one is due well after the answer to the resume.
+        String ticked = status.getText().toString();
+        await("a tick", () -> !status.getText().toString().equals(ticked));
+
+        // Over a day ago: the visit has ended.
+        StubServer.rescheduleVisit(tsId, now() - 86400);
+        controller.pause().resume();
+        await("visit over", () -> status.getText().toString().equals("预约探视"));
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("预约探视", status.getText().toString());
+    }
+
+    @Test
     public void homeShowsBannerNewsNoticeAndFeeNoticeAndOpensNews() throws Exception {
         ShowTabbarActivity tabs = Robolectric.buildActivity(ShowTabbarActivity.class).setup().get();
         await("ro_inf and shoufei", () -> tabs.homeFragment.homeBean != null && ShadowDialog.getLatestDialog() != null);
@@ -168,20 +188,38 @@ public class ShowTabbarActivityTest {
     }
 
     @Test
-    public void withNoNoticeInForceAndNoMessageTheNoticeBarShowsNoneAndOpensNothing() throws Exception {
-        JsonObject seed = JsonParser.parseString(Files.readString(Path.of("stubs/server/seed.json"))).getAsJsonObject();
-        seed.add("notices", new JsonArray());
-        seed.add("messages", new JsonArray());
-        Path file = Files.createTempFile("seed", ".json");
-        Files.writeString(file, seed.toString());
-        server.stop();
-        System.setProperty("stubserver.seed", file.toString());
+    public void theNewsCardShowsTheNewsTitleInItsTitleView() throws Exception {
+        ShowTabbarActivity tabs = Robolectric.buildActivity(ShowTabbarActivity.class).setup().get();
+        await("ro_inf", () -> tabs.homeFragment.homeBean != null);
+        Banner news = tabs.homeFragment.newsBanner;
+        RecyclerView pages = (RecyclerView) news.getViewPager2().getChildAt(0);
+        TextView title = pages.findViewHolderForAdapterPosition(news.getViewPager2().getCurrentItem()).itemView.findViewById(R.id.title);
+        assertEquals("服刑人员职业技能培训结业", title.getText().toString());
+    }
+
+    @Test
+    public void homeAnswersComingAfterTheScreenClosedAreDropped() throws Exception {
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
         try {
-            server = AppSupport.startServer();
+            AppSupport.heldRequests(() -> Robolectric.buildActivity(ShowTabbarActivity.class).setup().pause().stop().destroy());
+            // Every OkHttp thread back idle in its pool: one that threw has ended.
+            await("the home answers", () -> StubServer.requests("ro_inf").size() == 1 && StubServer.requests("shoufei").size() == 1
+                    && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp") && t.getState() != Thread.State.TIMED_WAITING));
+            assertEquals(List.of(), uncaught);
         } finally {
-            System.clearProperty("stubserver.seed");
-            Files.delete(file);
+            Thread.setDefaultUncaughtExceptionHandler(handler);
         }
+    }
+
+    @Test
+    public void withNoNoticeInForceAndNoMessageTheNoticeBarShowsNoneAndOpensNothing() throws Exception {
+        server.stop();
+        server = AppSupport.startServer(seed -> {
+            seed.add("notices", new JsonArray());
+            seed.add("messages", new JsonArray());
+        });
         AppSupport.login();
 
         ShowTabbarActivity tabs = Robolectric.buildActivity(ShowTabbarActivity.class).setup().get();

@@ -4,11 +4,13 @@ import static com.talleria.jysj.AppSupport.PHONE;
 import static com.talleria.jysj.AppSupport.await;
 import static com.talleria.jysj.AppSupport.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -32,7 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowKeyguardManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubserver.StubServer;
@@ -77,6 +82,25 @@ public class VideoVisitTest {
         new UserInformationBean().setuserbean(null);
         push("message", StubServer.pushFor(tsId));
         assertNull(startedFromPush());
+    }
+
+    @Test
+    public void pushWithoutATypeOpensMessagesOrNothing() {
+        push("notification_opened", "{}");
+        assertEquals(MyMessageActivity.class.getName(), startedFromPush().getComponent().getClassName());
+        push("message", "");
+        assertNull(startedFromPush());
+    }
+
+    @Test
+    public void theLockScreenIsBackOnceTheAnsweredCallScreenCloses() {
+        push("message", StubServer.pushFor(tsId));
+        ActivityController<VideonoticeActivity> call = Robolectric.buildActivity(VideonoticeActivity.class, startedFromPush()).setup();
+        ShadowKeyguardManager.ShadowKeyguardLock keyguard = Shadow.extract(call.get().getSystemService(KeyguardManager.class).newKeyguardLock("test"));
+        assertFalse(keyguard.isEnabled());
+        call.get().findViewById(R.id.answer).performClick();
+        call.destroy();
+        assertTrue(keyguard.isEnabled());
     }
 
     @Test

@@ -3,19 +3,28 @@ package com.talleria.jysj;
 import static com.talleria.jysj.AppSupport.await;
 import static com.talleria.jysj.AppSupport.next;
 import static com.talleria.jysj.AppSupport.post;
+import static com.talleria.jysj.AppSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.talleria.jysj.bean.DatelistBean;
 import com.talleria.jysj.bean.UserInformationBean;
 import com.talleria.jysj.util.MyApplication;
@@ -33,7 +42,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -93,6 +104,67 @@ public class VisitBookingTest {
         await("used coupons", () -> coupons.overCoupons.size() == 1);
         assertEquals("1", coupons.overCoupons.get(0).getCou_isuse());
         assertEquals("100.00", api("user_info").getAsJsonObject("data").get("us_ymoney").getAsString());
+    }
+
+    @Test
+    public void aCouponReplyForTheTabLeftIsNotShownUnderTheOther() throws Exception {
+        server.stop();
+        server = AppSupport.startServer(seed -> {
+            JsonObject expired = seed.getAsJsonArray("coupons").get(0).getAsJsonObject().deepCopy();
+            expired.addProperty("cou_num", "Q202301010001");
+            expired.addProperty("active_time", "1672531200");
+            seed.getAsJsonArray("coupons").add(expired);
+        });
+        AppSupport.login();
+        ActivityController<VisitingvolumeActivity> opening = Robolectric.buildActivity(VisitingvolumeActivity.class);
+        AppSupport.heldRequests(() -> opening.setup().get().overTabIcon.performClick());
+        VisitingvolumeActivity coupons = opening.get();
+        assertEquals(1, coupons.overCoupons.size());
+        assertEquals("Q202301010001", coupons.displayedCoupons.get(0).getCou_num());
+    }
+
+    @Test
+    public void withNoAddressSendingTheCodeAsksForOneAndTheListIsAskedForAgain() throws Exception {
+        server.stop();
+        server = AppSupport.startServer(seed -> seed.add("addresses", new JsonArray()));
+        AppSupport.login();
+        ActivityController<MakeVistingvolumeActivity> booking = Robolectric.buildActivity(MakeVistingvolumeActivity.class,
+                new Intent(MyApplication.getContext(), MakeVistingvolumeActivity.class).putExtra("type", "1")).setup();
+        settle();
+        booking.get().getoldcodetext.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("请选择探视地点", ShadowToast.getTextOfLatestToast());
+        booking.pause().resume();
+        settle();
+        assertEquals(2, StubServer.requests("addrstatus_list").size());
+    }
+
+    @Test
+    public void cancellingTheAddressDialogKeepsTheAddressTheDatesAreFor() throws Exception {
+        MakeVistingvolumeActivity make = openBooking(new Intent().putExtra("type", "1"));
+        make.yuyuedidian.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 1, 1);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals("南京监狱会见中心", make.yuyuedidian.getText().toString());
+        make.yuyueshijian.performClick();
+        assertEquals("1", shadowOf(make).getNextStartedActivity().getStringExtra("key"));
+    }
+
+    @Test
+    public void choosingTheFamilyAgainDropsThePhotoPickedForTheOldChoice() throws Exception {
+        api("user_sub_add", "us_rname", "王刚", "fullid", "320102196501010011", "relation", "父亲", "mphone", "13800000002");
+        MakeVistingvolumeActivity make = openBooking(new Intent().putExtra("type", "1"));
+        LocalMedia photo = new LocalMedia();
+        photo.setPath("face.jpg");
+        make.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(photo))));
+        make.jiashunum.performClick();
+        ChoosefamliyActivity choose = next(make, ChoosefamliyActivity.class);
+        await("family members", () -> choose.familyMembers.size() == 1);
+        tapRow(choose.findViewById(R.id.recycler), 0);
+        choose.findViewById(R.id.submittext).performClick();
+        shadowOf(make).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        assertNull(make.photo1);
     }
 
     @Test
