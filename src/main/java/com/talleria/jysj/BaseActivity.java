@@ -161,10 +161,10 @@ public class BaseActivity extends AppCompatActivity{
                 p.mkdirs();
                 file.createNewFile();
             }
-            FileOutputStream fOut = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try (FileOutputStream fOut = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                fOut.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -323,9 +323,8 @@ public class BaseActivity extends AppCompatActivity{
         if (TextUtils.isEmpty(path)) {
             return null;
         }
-        // Any path containing "content" anywhere takes this branch and is resolved through the
-        // media store.
-        if (path.contains("content")) {
+        // A content:// URI is resolved through the media store; a plain file path is read as is.
+        if (path.startsWith("content://")) {
             Uri uri = Uri.parse(path);
             path = getRealPathFromURI(uri);
         }

@@ -82,7 +82,9 @@ public class ModifyPhoneActivity extends BaseActivity {
                                 oldphone.setText(userinfoBean.getData().getUs_mphone());
                                 oldPhoneNumber = userinfoBean.getData().getUs_mphone();
                             }
-                        }catch (Exception e){}
+                        }catch (Exception e){
+                            ToastUtil.show(ModifyPhoneActivity.this, "解析失败");
+                        }
                     }
                 });
             }

@@ -205,7 +205,9 @@ public class MyfamilymembersActivity extends BaseActivity {
                                 //token未校验成功
                                 forceLogout();
                             }
-                        }catch (Exception e){}
+                        }catch (Exception e){
+                            ToastUtil.show(MyfamilymembersActivity.this, "解析失败");
+                        }
                         familyAdapter.notifyDataSetChanged();
                     }
                 });

@@ -385,6 +385,8 @@ public class ShowTabbarActivity extends FragmentActivity implements View.OnClick
                                             // computed value. For example, 125 shows as 2 minutes
                                             // 4 seconds.
                                             losetime -= 1;
+                                            // The tick that reaches zero is the last one.
+                                            if (losetime <= 0) cancel();
                                             long hours = losetime / 60 / 60 % 24;
                                             long minutes = losetime / 60 % 60;
                                             long seconds = losetime % 60;
@@ -396,8 +398,6 @@ public class ShowTabbarActivity extends FragmentActivity implements View.OnClick
                                                 @Override
                                                 public void run() {
                                                     // This is true once losetime is zero or negative.
-                                                    // The timer is not cancelled here, so every later
-                                                    // tick sets the text again and restarts the blink.
                                                     if (days <= 0 && hours <= 0 && minutes <= 0 && seconds <= 0){
                                                         statusText.setText("探视开始");
 
@@ -524,6 +524,8 @@ public class ShowTabbarActivity extends FragmentActivity implements View.OnClick
                                         @Override
                                         public void run() {
                                             losetime -= 1;
+                                            // The tick that reaches zero is the last one.
+                                            if (losetime <= 0) cancel();
                                             long hours = losetime / 60 / 60;
                                             long minutes = losetime / 60 % 60;
                                             long seconds = losetime % 60;

@@ -38,6 +38,7 @@ public class TitleView extends LinearLayout
         String title = a.getString(R.styleable.navtitle_title);
         boolean hidden = a.getBoolean(R.styleable.navtitle_hidden, false);
         boolean rightshow = a.getBoolean(R.styleable.navtitle_rightshow, false);
+        a.recycle();
 
         // 初始化自定义组件上面的标题属性
         TextView mTitleText = (TextView) findViewById(R.id.title);

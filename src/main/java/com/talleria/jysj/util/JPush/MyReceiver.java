@@ -87,7 +87,7 @@ public class MyReceiver extends BroadcastReceiver {
 		}
 		}
 		catch (Exception e){
-
+			e.printStackTrace();
 		}
 	}
 
@@ -95,7 +95,7 @@ public class MyReceiver extends BroadcastReceiver {
 		String title = bd.getString("cn.jpush.android.MESSAGE");
 		String extras = bd.getString("cn.jpush.android.EXTRA");
 		PushdataBean pushdataBean = new Gson().fromJson(extras, PushdataBean.class);
-		if( pushdataBean.getType().equals("fx_tanshi_qq")  ){
+		if( pushdataBean != null && "fx_tanshi_qq".equals(pushdataBean.getType())  ){
 			if (new UserInformationBean().getuserbean() == null) {
 				return;
 			}
