@@ -59,9 +59,9 @@ for d in "$ANDROID_DIR"/aar/*/; do
     [ -n "$pkg" ] && packages+=("$pkg")
   fi
 done
-# library packages whose R the app's code imports though their AARs carry no resources of their own
-# (and the card-recognition plug-in's R, which stubs/ stands in for): R for them is the app's R
-packages+=(butterknife com.yalantis.ucrop com.youth.banner com.huawei.hms.mlplugin.card.icr.cn)
+# packages whose R no AAR's manifest names: uCrop's, whose classes come inside PictureSelector's AAR,
+# and the card-recognition plug-in's, which stubs/ stands in for: R for them is the app's R
+packages+=(com.yalantis.ucrop com.huawei.hms.mlplugin.card.icr.cn)
 extra=$(IFS=:; echo "${packages[*]}")
 asset_args=()
 if [ -n "${ASSETS_DIR:-}" ] && [ -d "$ASSETS_DIR" ]; then asset_args=(-A "$ASSETS_DIR"); fi

@@ -18,7 +18,6 @@ import com.talleria.jysj.bean.MonthdateBean;
 import com.talleria.jysj.bean.UserBean;
 import com.talleria.jysj.bean.UserInformationBean;
 import com.talleria.jysj.util.MyApplication;
-import com.youth.banner.R;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

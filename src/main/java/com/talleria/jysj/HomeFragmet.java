@@ -84,8 +84,8 @@ public class HomeFragmet extends Fragment {
         //请求悬浮窗权限
         requestOverlayPermission();
         LinearLayout noticelin = view.findViewById(R.id.noticelin);
-        timeText = view.findViewById(butterknife.R.id.time);
-        titleText = view.findViewById(butterknife.R.id.title);
+        timeText = view.findViewById(R.id.time);
+        titleText = view.findViewById(R.id.title);
         scoreText = view.findViewById(R.id.score);
         RefreshLayout refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -269,8 +269,8 @@ public class HomeFragmet extends Fragment {
                             builder.setView(views);
                             final AlertDialog dialog = builder.show();
                             dialog.setCancelable(false);
-                            TextView content = views.findViewById(com.yalantis.ucrop.R.id.content);
-                            TextView title = views.findViewById(butterknife.R.id.title);
+                            TextView content = views.findViewById(R.id.content);
+                            TextView title = views.findViewById(R.id.title);
                             title.setText("特别通知");
                             content.setText(beasBean.getTit());
                             views.findViewById(R.id.checkbtn).setOnClickListener(new View.OnClickListener() {

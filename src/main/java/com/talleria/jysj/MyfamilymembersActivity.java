@@ -56,7 +56,7 @@ public class MyfamilymembersActivity extends BaseActivity {
                     new AlertDialog.Builder(MyfamilymembersActivity.this)
                             .setTitle("提示")//设置对话框的标题
                             .setMessage("是否删除已选中的家属")//设置对话框的内容
-                            .setIcon(2131492880)
+                            .setIcon(R.mipmap.ic_launcher)
                             //设置对话框的按钮
                             .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override

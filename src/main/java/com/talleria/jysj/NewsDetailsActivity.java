@@ -94,7 +94,7 @@ public class NewsDetailsActivity extends BaseActivity {
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = "提示";
         msg.description = "Acme分享";
-        Bitmap thumb = BitmapFactory.decodeResource(NewsDetailsActivity.this.getResources(), 2131492882);
+        Bitmap thumb = BitmapFactory.decodeResource(NewsDetailsActivity.this.getResources(), R.mipmap.ic_launcher_round);
         // Passing true recycles the decoded bitmap, so thumb must not be used after this line.
         msg.thumbData = bmpToByteArray(thumb, true);
 
@@ -138,13 +138,13 @@ public class NewsDetailsActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361855);
+        setContentView(R.layout.activity_newsdetails);
         transparentStatusBar(this);
         ButterKnife.bind(this);
 
         ImageView right = findViewById(R.id.right);
         right.setVisibility(View.VISIBLE);
-        right.setImageDrawable(getResources().getDrawable(2131492923));
+        right.setImageDrawable(getResources().getDrawable(R.mipmap.fenxiang));
         right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

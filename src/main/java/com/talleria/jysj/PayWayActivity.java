@@ -66,7 +66,7 @@ public class PayWayActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361858);
+        setContentView(R.layout.activity_payway);
         transparentStatusBar(this);
         ButterKnife.bind(this);
         // The guard keeps the same subscriber from being registered twice.
@@ -83,16 +83,16 @@ public class PayWayActivity extends BaseActivity {
         weixinlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                weixinimage.setImageDrawable(getResources().getDrawable(2131492922));
-                zhifubaoimage.setImageDrawable(getResources().getDrawable(2131492921));
+                weixinimage.setImageDrawable(getResources().getDrawable(R.mipmap.xuanze_yes));
+                zhifubaoimage.setImageDrawable(getResources().getDrawable(R.mipmap.xuanze_no));
                 payType =0;
             }
         });
         zhifubaolayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                weixinimage.setImageDrawable(getResources().getDrawable(2131492921));
-                zhifubaoimage.setImageDrawable(getResources().getDrawable(2131492922));
+                weixinimage.setImageDrawable(getResources().getDrawable(R.mipmap.xuanze_no));
+                zhifubaoimage.setImageDrawable(getResources().getDrawable(R.mipmap.xuanze_yes));
                 payType =1;
             }
         });

@@ -23,7 +23,7 @@ public class PayfailedActivity extends BaseActivity{
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361856);
+        setContentView(R.layout.activity_payfailed);
         transparentStatusBar(this);
         ButterKnife.bind(this);
         Intent intent = getIntent();

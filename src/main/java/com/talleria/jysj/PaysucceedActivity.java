@@ -26,7 +26,7 @@ public class PaysucceedActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361857);
+        setContentView(R.layout.activity_paysucceed);
         transparentStatusBar(this);
         ButterKnife.bind(this);
         Intent intent = getIntent();

@@ -46,7 +46,7 @@ public class PersonaldataActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361859);
+        setContentView(R.layout.activity_personaldata);
         transparentStatusBar(this);
         ButterKnife.bind(this);
         submittext.setOnClickListener(new View.OnClickListener() {

@@ -174,7 +174,7 @@ public class TanShiActivity extends BaseActivity {
             }
             userInformationBean.settanshiquanxian(true);
         }
-        ImageView goback = findViewById(2131165263);
+        ImageView goback = findViewById(R.id.back);
         goback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

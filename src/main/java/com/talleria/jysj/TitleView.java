@@ -22,7 +22,7 @@ public class TitleView extends LinearLayout
         LayoutInflater mInflater = LayoutInflater.from(context);
         mInflater.inflate(R.layout.nav_title, this);
 
-        LinearLayout mLeftLayout = (LinearLayout) findViewById(2131165735);
+        LinearLayout mLeftLayout = findViewById(R.id.title_back);
         // Clicking the left area finishes the host. This requires getContext() to be an Activity,
         // otherwise the cast throws.
         mLeftLayout.setOnClickListener(new OnClickListener() {
@@ -49,7 +49,7 @@ public class TitleView extends LinearLayout
             mLeftLayout.setVisibility(View.INVISIBLE);
         }
 
-        ImageView rightico =findViewById(com.youth.banner.R.id.right);
+        ImageView rightico =findViewById(R.id.right);
         // The right icon is only made visible. When rightshow is false, the layout's own
         // visibility stays.
         if(rightshow){

@@ -91,10 +91,10 @@ public class VideonoticeActivity extends BaseActivity {
         keyguardLock.disableKeyguard();
         Intent intent = getIntent();
 
-        LinearLayout jieting =findViewById(2131165321);
-        LinearLayout guaduan =findViewById(2131165613);
+        LinearLayout jieting =findViewById(R.id.answer);
+        LinearLayout guaduan =findViewById(R.id.refuse);
 
-        TextView title =findViewById(butterknife.R.id.title);
+        TextView title =findViewById(R.id.title);
         UserInformationBean userInformationBean = new UserInformationBean();
         JyfwqinfBean jyfwqinfBean = userInformationBean.getJyfwqinfBean();
         // Without server info the title is left empty instead of failing.
@@ -110,7 +110,7 @@ public class VideonoticeActivity extends BaseActivity {
                 new AlertDialog.Builder(VideonoticeActivity.this)
                         .setTitle("提示")
                         .setMessage("拒绝接听后，将结束本次视频探视")
-                        .setIcon(2131492880)
+                        .setIcon(R.mipmap.ic_launcher)
                         .setPositiveButton("拒接", new DialogInterface.OnClickListener() {
 
                             @Override

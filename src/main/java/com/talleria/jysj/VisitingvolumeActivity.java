@@ -125,8 +125,8 @@ public class VisitingvolumeActivity extends BaseActivity {
         setContentView(R.layout.activity_visitingvolume);
         transparentStatusBar(this);
 
-        activeTabIcon = findViewById(2131165711);
-        overTabIcon = findViewById(2131165710);
+        activeTabIcon = findViewById(R.id.tab_youxiao);
+        overTabIcon = findViewById(R.id.tab_shixiao);
 
         activeTabIcon.setImageDrawable(getResources().getDrawable(R.mipmap.youxiaolaneseco));
         overTabIcon.setImageDrawable(getResources().getDrawable(R.mipmap.shixiaohei));
@@ -175,7 +175,7 @@ public class VisitingvolumeActivity extends BaseActivity {
         });
 
         // 设置 RecyclerView
-        RecyclerView recyclerView = findViewById(2131165610);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1,StaggeredGridLayoutManager.VERTICAL));
         couponAdapter = new VisitingvolumeAdapter(displayedCoupons,currentTab);
         couponAdapter.setContext(MyApplication.getContext());

@@ -56,7 +56,7 @@ public class YuWuActivity extends BaseActivity {
         ButterKnife.bind(this);
 
 
-        RecyclerView recyclerView1 = findViewById(2131165822);
+        RecyclerView recyclerView1 = findViewById(R.id.xfbd_recycler);
         // A span count of 1 makes the staggered grid behave as a plain vertical list.
         recyclerView1.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         YWxfbdAdapter itemAdapter1 = new YWxfbdAdapter(items);
@@ -64,7 +64,7 @@ public class YuWuActivity extends BaseActivity {
         itemAdapter1.setContext(MyApplication.getContext());
         recyclerView1.setAdapter(itemAdapter1);
 
-        RecyclerView recyclerView2 =findViewById(2131165831);
+        RecyclerView recyclerView2 =findViewById(R.id.ynjc_recycler);
         recyclerView2.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         YWynjcAdapter itemAdapter2 = new YWynjcAdapter(items);
         itemAdapter2.setContext(MyApplication.getContext());

@@ -140,6 +140,6 @@ public class MyVisitsAndBookingsTest {
     }
 
     private static String status(RecyclerView list, int position) {
-        return ((TextView) VisitBookingTest.layout(list).findViewHolderForAdapterPosition(position).itemView.findViewById(2131165686)).getText().toString();
+        return ((TextView) VisitBookingTest.layout(list).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.status)).getText().toString();
     }
 }

@@ -94,7 +94,7 @@ public class VisitBookingTest {
     public void couponBookingUsesTheCoupon() throws Exception {
         VisitingvolumeActivity coupons = Robolectric.buildActivity(VisitingvolumeActivity.class).setup().get();
         await("valid coupons", () -> coupons.displayedCoupons.size() == 1);
-        tapRow(coupons.findViewById(2131165610), 0);
+        tapRow(coupons.findViewById(R.id.recyclerview), 0);
         MakeVistingvolumeActivity make = ready(next(coupons, MakeVistingvolumeActivity.class));
         chooseSlot(make, LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.TUESDAY)));
         sendCodeAndSubmit(make);

@@ -61,7 +61,7 @@ public class CertificateAdatper extends RecyclerView.Adapter{
         public ViewHolderContent(@NonNull View view) {
             super(view);
             rootView = view;
-            image=view.findViewById(2131165841);
+            image=view.findViewById(R.id.photo_image);
             deleteButton=view.findViewById(R.id.delete);
         }
     }
@@ -94,7 +94,7 @@ public class CertificateAdatper extends RecyclerView.Adapter{
             return holder;
         }else {
             View view = LayoutInflater.from(parent.getContext())
-                    .inflate(2131361886, parent, false);
+                    .inflate(R.layout.item_certificate, parent, false);
             ViewHolderContent holder = new ViewHolderContent(view);
             holder.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -39,7 +39,7 @@ public class ChoosecitprisonAdatper extends RecyclerView.Adapter{
         public ViewHolderContent(@NonNull View view) {
             super(view);
             rootView = view;
-           titleView=view.findViewById(2131165317);
+           titleView=view.findViewById(R.id.city_text);
         }
     }
     @Override

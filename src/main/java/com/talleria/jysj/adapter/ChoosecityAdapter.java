@@ -42,7 +42,7 @@ public class ChoosecityAdapter extends RecyclerView.Adapter{
         public ViewHolderContent(@NonNull View view) {
             super(view);
             rootView = view;
-           titleView=view.findViewById(2131165317);
+           titleView=view.findViewById(R.id.city_text);
         }
     }
     @Override

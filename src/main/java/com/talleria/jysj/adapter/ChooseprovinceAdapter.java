@@ -42,7 +42,7 @@ public class ChooseprovinceAdapter extends RecyclerView.Adapter{
         public ViewHolderContent(@NonNull View view) {
             super(view);
             rootView = view;
-           titleView=view.findViewById(2131165582);
+           titleView=view.findViewById(R.id.province_text);
         }
     }
     @Override

@@ -43,9 +43,9 @@ public class DateListAdapter extends RecyclerView.Adapter{
         public ViewHolderContent(@NonNull View view) {
             super(view);
             rootView = view;
-            startTimeView=view.findViewById(2131165690);
-            endTimeView=view.findViewById(2131165355);
-            countView=view.findViewById(2131165331);
+            startTimeView=view.findViewById(R.id.stime);
+            endTimeView=view.findViewById(R.id.etime);
+            countView=view.findViewById(R.id.count_text);
         }
     }
     @Override

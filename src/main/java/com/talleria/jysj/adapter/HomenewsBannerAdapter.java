@@ -44,11 +44,11 @@ public class HomenewsBannerAdapter extends BannerAdapter<HomeBean.DataBean.NewsB
 
         public NewsViewHolder(@NonNull View contentView) {
             super(contentView);
-            coverView = contentView.findViewById(2131165393);
+            coverView = contentView.findViewById(R.id.cover);
             titleView = contentView.findViewById(R.id.title);
             timeView = contentView.findViewById(R.id.time);
-            readCountView = contentView.findViewById(2131165482);
-            collectCountView = contentView.findViewById(2131165671);
+            readCountView = contentView.findViewById(R.id.readnum);
+            collectCountView = contentView.findViewById(R.id.shoucangnum);
             contentTextView = contentView.findViewById(R.id.content);
         }
     }

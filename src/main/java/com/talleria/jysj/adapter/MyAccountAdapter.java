@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talleria.jysj.R;
+
 import com.talleria.jysj.bean.MoneylistBean;
 
 import java.util.List;
@@ -51,20 +53,20 @@ public class MyAccountAdapter extends RecyclerView.Adapter {
         // Both branches set both text colors and the background. A recycled holder would otherwise
         // keep the highlight of the row it showed before.
         if (position == selectedPosition) {
-            viewHolder.contentView.setTextColor(context.getResources().getColor(2130968742));
-            viewHolder.titleView.setTextColor(context.getResources().getColor(2130968742));
-            viewHolder.containerLayout.setBackground(context.getResources().getDrawable(2131099737));
+            viewHolder.contentView.setTextColor(context.getResources().getColor(R.color.amount_selected));
+            viewHolder.titleView.setTextColor(context.getResources().getColor(R.color.amount_selected));
+            viewHolder.containerLayout.setBackground(context.getResources().getDrawable(R.drawable.amount_selected_bg));
         } else {
-            viewHolder.contentView.setTextColor(context.getResources().getColor(2130968737));
-            viewHolder.titleView.setTextColor(context.getResources().getColor(2130968737));
-            viewHolder.containerLayout.setBackground(context.getResources().getDrawable(2131099739));
+            viewHolder.contentView.setTextColor(context.getResources().getColor(R.color.status_normal));
+            viewHolder.titleView.setTextColor(context.getResources().getColor(R.color.status_normal));
+            viewHolder.containerLayout.setBackground(context.getResources().getDrawable(R.drawable.amount_normal_bg));
         }
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(2131361888, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_money, parent, false);
         final ViewHolderContent viewHolder = new ViewHolderContent(v);
         viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,9 +90,9 @@ public class MyAccountAdapter extends RecyclerView.Adapter {
         public ViewHolderContent(View itemView) {
             super(itemView);
             rootView = itemView;
-            titleView = itemView.findViewById(2131165505);
-            contentView = itemView.findViewById(2131165294);
-            containerLayout = itemView.findViewById(2131165231);
+            titleView = itemView.findViewById(R.id.money_title);
+            contentView = itemView.findViewById(R.id.amount_content);
+            containerLayout = itemView.findViewById(R.id.account_item);
         }
     }
 

@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
-
+import com.talleria.jysj.R;
 import com.talleria.jysj.bean.MessageBean;
 import com.talleria.jysj.bean.NoticeBean;
 
@@ -75,7 +74,7 @@ public class MyMessageAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(2131361891, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mymessage, parent, false);
         final ViewHolderContent viewHolder = new ViewHolderContent(v);
         viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -98,10 +97,10 @@ public class MyMessageAdapter extends RecyclerView.Adapter {
             super(itemView);
             rootView = itemView;
             titleView = itemView.findViewById(R.id.title);
-            ImageView iconView = itemView.findViewById(2131165686);
-            LinearLayout containerLayout = itemView.findViewById(2131165341);
+            ImageView iconView = itemView.findViewById(R.id.status);
+            LinearLayout containerLayout = itemView.findViewById(R.id.content_lin);
             timeView = itemView.findViewById(R.id.time);
-            unreadDot = itemView.findViewById(2131165475);
+            unreadDot = itemView.findViewById(R.id.dot);
         }
     }
 

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
-
+import com.talleria.jysj.R;
 import com.talleria.jysj.bean.VisitBean;
 
 import java.text.SimpleDateFormat;
@@ -47,11 +46,11 @@ public class MyVisitAdapter extends RecyclerView.Adapter {
         if (item.getTs_smdt().equals("0")) {
             ViewHolderContent viewHolder = (ViewHolderContent) holder;
             viewHolder.statusView.setText("未探视");
-            viewHolder.statusView.setTextColor(context.getResources().getColor(2130968741));
+            viewHolder.statusView.setTextColor(context.getResources().getColor(R.color.status_failed));
         } else {
             ViewHolderContent viewHolder = (ViewHolderContent) holder;
             viewHolder.statusView.setText("已探视");
-            viewHolder.statusView.setTextColor(context.getResources().getColor(2130968737));
+            viewHolder.statusView.setTextColor(context.getResources().getColor(R.color.status_normal));
         }
 
         // Time and name are bound for every row, whatever the status.
@@ -63,7 +62,7 @@ public class MyVisitAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(2131361893, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_record, parent, false);
         final ViewHolderContent viewHolder = new ViewHolderContent(v);
         viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,9 +86,9 @@ public class MyVisitAdapter extends RecyclerView.Adapter {
         public ViewHolderContent(View itemView) {
             super(itemView);
             rootView = itemView;
-            nameView = itemView.findViewById(2131165524);
+            nameView = itemView.findViewById(R.id.name);
             timeView = itemView.findViewById(R.id.time);
-            statusView = itemView.findViewById(2131165686);
+            statusView = itemView.findViewById(R.id.status);
         }
     }
 

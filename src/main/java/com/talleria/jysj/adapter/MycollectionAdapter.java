@@ -12,8 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
-
+import com.talleria.jysj.R;
 import com.talleria.jysj.bean.MycollectionBean;
 
 import java.text.SimpleDateFormat;
@@ -60,16 +59,16 @@ public class MycollectionAdapter extends RecyclerView.Adapter {
         // A getSelete() value of 0 picks one icon and any other value picks the other. Both
         // branches set it, so a recycled row never keeps the icon of the row it showed before.
         if (item.getSelete() == 0) {
-            ((ViewHolderContent) holder).selectIcon.setImageDrawable(context.getResources().getDrawable(2131492921));
+            ((ViewHolderContent) holder).selectIcon.setImageDrawable(context.getResources().getDrawable(R.mipmap.xuanze_no));
         } else {
-            ((ViewHolderContent) holder).selectIcon.setImageDrawable(context.getResources().getDrawable(2131492922));
+            ((ViewHolderContent) holder).selectIcon.setImageDrawable(context.getResources().getDrawable(R.mipmap.xuanze_yes));
         }
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(2131361889, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mycollection, parent, false);
         final ViewHolderContent viewHolder = new ViewHolderContent(v);
         // Each row has two click targets. The whole row reports onItemClick and the select area
         // reports onSelectClick, each with the adapter position boxed as an Integer, or -1 if the
@@ -105,13 +104,13 @@ public class MycollectionAdapter extends RecyclerView.Adapter {
         public ViewHolderContent(View itemView) {
             super(itemView);
             rootView = itemView;
-            coverImage = itemView.findViewById(2131165393);
+            coverImage = itemView.findViewById(R.id.cover);
             titleView = itemView.findViewById(R.id.title);
             timeView = itemView.findViewById(R.id.time);
-            readNumView = itemView.findViewById(2131165482);
-            collectNumView = itemView.findViewById(2131165671);
-            selectIcon = itemView.findViewById(2131165653);
-            selectLayout = itemView.findViewById(2131165654);
+            readNumView = itemView.findViewById(R.id.readnum);
+            collectNumView = itemView.findViewById(R.id.shoucangnum);
+            selectIcon = itemView.findViewById(R.id.select_image);
+            selectLayout = itemView.findViewById(R.id.select_layout);
         }
     }
 

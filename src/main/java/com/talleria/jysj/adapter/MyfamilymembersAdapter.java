@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talleria.jysj.R;
+
 import com.talleria.jysj.bean.MyfamilymembersBean;
 
 import java.util.List;
@@ -55,16 +57,16 @@ public class MyfamilymembersAdapter extends RecyclerView.Adapter {
         // A getSelet() value of 0 picks one icon and any other value picks the other. Setting it
         // in both branches keeps a recycled row from showing the previous member's selection.
         if (item.getSelet() == 0) {
-            ((ViewHolderContent) holder).selectIcon.setImageDrawable(context.getResources().getDrawable(2131492921));
+            ((ViewHolderContent) holder).selectIcon.setImageDrawable(context.getResources().getDrawable(R.mipmap.xuanze_no));
         } else {
-            ((ViewHolderContent) holder).selectIcon.setImageDrawable(context.getResources().getDrawable(2131492922));
+            ((ViewHolderContent) holder).selectIcon.setImageDrawable(context.getResources().getDrawable(R.mipmap.xuanze_yes));
         }
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(2131361890, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_myfamilymembers, parent, false);
         final ViewHolderContent viewHolder = new ViewHolderContent(v);
         // The row click goes to onItemClick and the select-area click to onSelectClick. Both pass
         // the position as an Integer, which is -1 while the row is being removed.
@@ -97,11 +99,11 @@ public class MyfamilymembersAdapter extends RecyclerView.Adapter {
         public ViewHolderContent(View itemView) {
             super(itemView);
             rootView = itemView;
-            nameView = itemView.findViewById(2131165524);
-            avatarImage = itemView.findViewById(2131165393);
-            relationView = itemView.findViewById(2131165391);
-            selectIcon = itemView.findViewById(2131165653);
-            selectLayout = itemView.findViewById(2131165654);
+            nameView = itemView.findViewById(R.id.name);
+            avatarImage = itemView.findViewById(R.id.cover);
+            relationView = itemView.findViewById(R.id.guanxi);
+            selectIcon = itemView.findViewById(R.id.select_image);
+            selectLayout = itemView.findViewById(R.id.select_layout);
         }
     }
 

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
-
+import com.talleria.jysj.R;
 import com.talleria.jysj.bean.MyorderBean;
 
 import java.text.SimpleDateFormat;
@@ -49,16 +48,16 @@ public class MyorderAdapter extends RecyclerView.Adapter {
         // branch sets both text and color for recycled rows.
         if (item.getTs_validstatus().equals("0")) {
             ((ViewHolderContent) holder).statusView.setText("审批中");
-            ((ViewHolderContent) holder).statusView.setTextColor(context.getResources().getColor(2130968740));
+            ((ViewHolderContent) holder).statusView.setTextColor(context.getResources().getColor(R.color.status_review));
         } else if (item.getTs_validstatus().equals("1")) {
             ((ViewHolderContent) holder).statusView.setText("预约成功");
-            ((ViewHolderContent) holder).statusView.setTextColor(context.getResources().getColor(2130968737));
+            ((ViewHolderContent) holder).statusView.setTextColor(context.getResources().getColor(R.color.status_normal));
         } else if (item.getTs_validstatus().equals("2")) {
             ((ViewHolderContent) holder).statusView.setText("预约失败");
-            ((ViewHolderContent) holder).statusView.setTextColor(context.getResources().getColor(2130968741));
+            ((ViewHolderContent) holder).statusView.setTextColor(context.getResources().getColor(R.color.status_failed));
         } else {
             ((ViewHolderContent) holder).statusView.setText("已退款");
-            ((ViewHolderContent) holder).statusView.setTextColor(context.getResources().getColor(2130968741));
+            ((ViewHolderContent) holder).statusView.setTextColor(context.getResources().getColor(R.color.status_failed));
         }
     }
 
@@ -67,7 +66,7 @@ public class MyorderAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Uses the same layout number as MyVisitAdapter and RechargeRecordAdapter, so all three
         // holders look up the same view ids.
-        View v = LayoutInflater.from(parent.getContext()).inflate(2131361893, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_record, parent, false);
         final ViewHolderContent viewHolder = new ViewHolderContent(v);
         viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,9 +90,9 @@ public class MyorderAdapter extends RecyclerView.Adapter {
         public ViewHolderContent(View itemView) {
             super(itemView);
             rootView = itemView;
-            nameView = itemView.findViewById(2131165524);
+            nameView = itemView.findViewById(R.id.name);
             timeView = itemView.findViewById(R.id.time);
-            statusView = itemView.findViewById(2131165686);
+            statusView = itemView.findViewById(R.id.status);
         }
     }
 

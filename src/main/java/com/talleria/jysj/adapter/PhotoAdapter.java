@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talleria.jysj.R;
+
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
@@ -49,7 +51,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(2131361894, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_photo, parent, false);
         final ViewHolderContent viewHolder = new ViewHolderContent(v);
         viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,7 +70,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         public ViewHolderContent(View itemView) {
             super(itemView);
             rootView = itemView;
-            photoView = itemView.findViewById(2131165841);
+            photoView = itemView.findViewById(R.id.photo_image);
         }
     }
 

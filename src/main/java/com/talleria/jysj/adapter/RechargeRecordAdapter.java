@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
-
+import com.talleria.jysj.R;
 import com.talleria.jysj.bean.RechargeRecordBean;
 
 import java.text.SimpleDateFormat;
@@ -48,7 +47,7 @@ public class RechargeRecordAdapter extends RecyclerView.Adapter {
         viewHolder.statusView.setText("充值成功");
         viewHolder.priceView.setText(item.getOr_price());
         viewHolder.timeView.setText(formatTime(item.getOr_paydt()));
-        viewHolder.statusView.setTextColor(context.getResources().getColor(2130968737));
+        viewHolder.statusView.setTextColor(context.getResources().getColor(R.color.status_normal));
     }
 
     @NonNull
@@ -56,7 +55,7 @@ public class RechargeRecordAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Shares the row layout of the visit and order lists. Here the view at R.id.time shows the
         // price, and the view the other lists use for the name shows the time.
-        View v = LayoutInflater.from(parent.getContext()).inflate(2131361893, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_record, parent, false);
         final ViewHolderContent viewHolder = new ViewHolderContent(v);
         viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,9 +76,9 @@ public class RechargeRecordAdapter extends RecyclerView.Adapter {
         public ViewHolderContent(View itemView) {
             super(itemView);
             rootView = itemView;
-            timeView = itemView.findViewById(2131165524);
+            timeView = itemView.findViewById(R.id.name);
             priceView = itemView.findViewById(R.id.time);
-            statusView = itemView.findViewById(2131165686);
+            statusView = itemView.findViewById(R.id.status);
         }
     }
 
