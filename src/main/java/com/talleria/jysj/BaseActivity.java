@@ -48,7 +48,7 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.LoadingDialogUtil;
+import unnamed.ActivityCollector;
 import unnamed.NavigationBarUtil;
 import unnamed.ToastUtil;
 
@@ -266,7 +266,7 @@ public class BaseActivity extends AppCompatActivity{
                 WindowManager.LayoutParams.FLAG_SECURE);
         // This is paired with removeActivity in onDestroy, so finishAll in forceLogout reaches
         // each open screen.
-        LoadingDialogUtil.addActivity(this);
+        ActivityCollector.addActivity(this);
         startAD();
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null){
@@ -287,7 +287,7 @@ public class BaseActivity extends AppCompatActivity{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LoadingDialogUtil.removeActivity(this);
+        ActivityCollector.removeActivity(this);
         if (mWakelock != null && mWakelock.isHeld()) {
             mWakelock.release();
         }
@@ -379,7 +379,7 @@ public class BaseActivity extends AppCompatActivity{
         ToastUtil.show(MyApplication.getContext(), "登录失效,请重新登录!");
         Intent intent=new Intent(MyApplication.getContext(), LoginActivity.class);
         startActivity(intent);
-        LoadingDialogUtil.finishAll();
+        ActivityCollector.finishAll();
     }
 
     //将时间戳转为标准格式

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiClient;
-import unnamed.LoadingDialogUtil;
+import unnamed.ActivityCollector;
 import unnamed.ToastUtil;
 
 /**
@@ -135,7 +135,7 @@ public class ChooseprovinceActivity extends BaseActivity {
                                     .putString("pro_code", pro_code).putString("cit_code", cit_code).commit();
                             startActivity(new Intent(ChooseprovinceActivity.this, LoginActivity.class));
                             // Also closes a login screen still showing the previous prison.
-                            LoadingDialogUtil.finishAll();
+                            ActivityCollector.finishAll();
                         } else {
                             ToastUtil.show(ChooseprovinceActivity.this, bean.getTit());
                         }

@@ -16,7 +16,7 @@ import com.talleria.jysj.bean.BeasBean;
 import com.talleria.jysj.bean.UserInformationBean;
 
 import unnamed.ApiClient;
-import unnamed.LoadingDialogUtil;
+import unnamed.ActivityCollector;
 import unnamed.ToastUtil;
 
 public class ForgettwoActivity extends BaseActivity {
@@ -69,7 +69,7 @@ public class ForgettwoActivity extends BaseActivity {
                                         if (beasBean.getCode().equals("forget_pw_upd-ok")) {
                                             Intent intent = new Intent(ForgettwoActivity.this, LoginActivity.class);
                                             startActivity(intent);
-                                            LoadingDialogUtil.dismiss();
+                                            ActivityCollector.finishAll();
                                         }
 
                                     }

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiClient;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.LoadingDialogUtil;
+import unnamed.ActivityCollector;
 import org.greenrobot.eventbus.EventBus;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -310,7 +310,7 @@ public class HomeFragmet extends Fragment {
         ToastUtil.show(getContext(), "登录失效,请重新登录!");
         Intent intent = new Intent(getContext(), LoginActivity.class);
         startActivity(intent);
-        LoadingDialogUtil.dismiss();
+        ActivityCollector.finishAll();
     }
 
 }

@@ -19,7 +19,7 @@ import com.talleria.jysj.bean.UserInformationBean;
 import com.talleria.jysj.bean.UserinfoBean;
 
 import unnamed.ApiClient;
-import unnamed.LoadingDialogUtil;
+import unnamed.ActivityCollector;
 import unnamed.ToastUtil;
 
 //修改手机号
@@ -145,7 +145,7 @@ public class ModifyPhoneActivity extends BaseActivity {
                                             if (beasBean.getCode().equals("user_upd_mob-ok")) {
                                                 Intent intent = new Intent(ModifyPhoneActivity.this, LoginActivity.class);
                                                 startActivity(intent);
-                                                LoadingDialogUtil.dismiss();
+                                                ActivityCollector.finishAll();
                                             } else if (beasBean.getCode().equals("user_upd_mob-illlog")){
                                                 forceLogout();
                                             }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.talleria.jysj.bean.UserInformationBean;
 
-import unnamed.LoadingDialogUtil;
+import unnamed.ActivityCollector;
 
 /*
  * 设置
@@ -50,7 +50,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 // 退出登录: the saved user is cleared and every open screen closed.
                 new UserInformationBean().setuserbean(null);
                 startActivity(new Intent(this, LoginActivity.class));
-                LoadingDialogUtil.finishAll();
+                ActivityCollector.finishAll();
                 break;
         }
     }

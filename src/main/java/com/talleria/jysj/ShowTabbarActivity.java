@@ -38,7 +38,7 @@ import java.util.Calendar;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.LoadingDialogUtil;
+import unnamed.ActivityCollector;
 import unnamed.ApiClient;
 import unnamed.NavigationBarUtil;
 import unnamed.ToastUtil;
@@ -86,8 +86,8 @@ public class ShowTabbarActivity extends FragmentActivity implements View.OnClick
         //禁止截屏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE);
 
-        // This is dismissed in onDestroy, or by dismissAll on forced logout.
-        LoadingDialogUtil.show(this);
+        // Removed in onDestroy; finishAll closes it on forced logout.
+        ActivityCollector.addActivity(this);
 
         // 真正的沉浸式，会布局到虚拟键上
         setStatusBarTransparent(this);
@@ -116,7 +116,7 @@ public class ShowTabbarActivity extends FragmentActivity implements View.OnClick
     public void onDestroy() {
         super.onDestroy();
 
-        LoadingDialogUtil.dismiss(this);
+        ActivityCollector.removeActivity(this);
 
         // Stopping the timer keeps ticks from touching views after the activity is destroyed.
         countdownTimer.cancel();
@@ -595,8 +595,8 @@ public class ShowTabbarActivity extends FragmentActivity implements View.OnClick
         // this activity.
         startActivity(new Intent(MyApplication.getContext(), LoginActivity.class));
 
-        // This closes every open screen, this one included (LoadingDialogUtil.show in onCreate).
-        LoadingDialogUtil.dismissAll();
+        // This closes every open screen, this one included (added in onCreate).
+        ActivityCollector.finishAll();
     }
 
     /**

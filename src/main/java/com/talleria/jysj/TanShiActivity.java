@@ -29,7 +29,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import unnamed.LoadingDialogUtil;
+import unnamed.ActivityCollector;
 import unnamed.ToastUtil;
 
 /**
@@ -134,9 +134,9 @@ public class TanShiActivity extends BaseActivity {
     public void returnToTabbar(){
         Intent intent = new Intent(TanShiActivity.this, ShowTabbarActivity.class);
         startActivity(intent);
-        LoadingDialogUtil.dismiss();
+        ActivityCollector.finishAll();
         // The orientation is reset to sensor portrait only on API 27 and above.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         }
 
@@ -152,8 +152,8 @@ public class TanShiActivity extends BaseActivity {
         ToastUtil.show(TanShiActivity.this,"视频通话结束");
         Intent intent = new Intent(TanShiActivity.this, ShowTabbarActivity.class);
         startActivity(intent);
-        LoadingDialogUtil.dismiss();
-        if (Build.VERSION.SDK_INT >= 27) {
+        ActivityCollector.finishAll();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         }
     }
@@ -198,8 +198,8 @@ public class TanShiActivity extends BaseActivity {
         // The back key opens the tab bar. Every key returns false and super is never called.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
                 startActivity(new Intent(TanShiActivity.this, ShowTabbarActivity.class));
-                LoadingDialogUtil.dismiss();
-                if (Build.VERSION.SDK_INT >= 27) {
+                ActivityCollector.finishAll();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                 }
         }
