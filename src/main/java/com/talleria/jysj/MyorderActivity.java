@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiClient;
-import unnamed.FailureListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.ToastUtil;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -81,7 +81,7 @@ public class MyorderActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.setOnLoadMoreListener(new FailureListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             /**
              * 加载回调：加载下一页
              *

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiClient;
-import unnamed.FailureListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -64,9 +64,9 @@ public class RechargeRecordActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.setOnLoadMoreListener(new FailureListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onFailure(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // This retries with the current page value, so a page that was never received is
                 // asked for again.
                 loadRecords();
