@@ -3,12 +3,14 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 
 import com.huawei.hms.mlplugin.card.icr.cn.R;
 
@@ -255,8 +257,7 @@ public class IcrDecodeHandler extends Handler {
             extensionBuilder.setRect(cropRect);
             ImageFrame.Property.Extension extension = extensionBuilder.build();
             ImageFrame.Creator creator = new ImageFrame.Creator();
-            // 17 is ImageFormat.NV21
-            creator.setFrame(buffer, width, height, 17);
+            creator.setFrame(buffer, width, height, ImageFormat.NV21);
             creator.setExtension(extension);
             frame = creator.create();
         }
@@ -368,8 +369,8 @@ public class IcrDecodeHandler extends Handler {
     }
 
     public final boolean isLayoutLtr(Context context) {
-        // context must be an Activity, or the cast throws. 0 is View.LAYOUT_DIRECTION_LTR.
-        return ((Activity) context).getWindow().getDecorView().getLayoutDirection() == 0;
+        // context must be an Activity, or the cast throws.
+        return ((Activity) context).getWindow().getDecorView().getLayoutDirection() == View.LAYOUT_DIRECTION_LTR;
     }
 
     // Maps the screen rect onto a bitmap of the given size

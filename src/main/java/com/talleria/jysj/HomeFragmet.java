@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.LayoutInflater;
@@ -26,6 +27,7 @@ import com.talleria.jysj.bean.JyfwqinfBean;
 import com.talleria.jysj.bean.UserBean;
 import com.talleria.jysj.bean.UserInformationBean;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -63,7 +65,7 @@ public class HomeFragmet extends Fragment {
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public final void requestOverlayPermission() {
         try {
             if (!Settings.canDrawOverlays(getContext())) {
@@ -175,7 +177,7 @@ public class HomeFragmet extends Fragment {
                     topBanner.setAdapter(bannerAdapter);
                     topBanner.setLoopTime(8000);
                     topBanner.setIndicator(new CircleIndicator(getActivity()));
-                    topBanner.setIndicatorGravity(2);
+                    topBanner.setIndicatorGravity(IndicatorConfig.Direction.RIGHT);
                     topBanner.start();
 
                     HomenewsBannerAdapter newsBannerAdapter = new HomenewsBannerAdapter(homeBean.getData().getNews());

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.talleria.jysj.bean.AddrstatuslistBean;
@@ -164,7 +165,7 @@ public class MakeVistingvolumeActivity extends BaseActivity {
                         .maxSelectNum(1)
                         .isCamera(true)
                         .loadImageEngine(GlideEngine.getInstance())
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
         jiashuhead2.setOnClickListener(new View.OnClickListener() {
@@ -176,7 +177,7 @@ public class MakeVistingvolumeActivity extends BaseActivity {
                         .maxSelectNum(1)
                         .isCamera(true)
                         .loadImageEngine(GlideEngine.getInstance())
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
         jiashuhead1.setOnClickListener(new View.OnClickListener() {
@@ -188,7 +189,7 @@ public class MakeVistingvolumeActivity extends BaseActivity {
                         .maxSelectNum(1)
                         .isCamera(true)
                         .loadImageEngine(GlideEngine.getInstance())
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
         // Sending a code needs user info, prisoner info, an address and a time slot;
@@ -754,7 +755,7 @@ public class MakeVistingvolumeActivity extends BaseActivity {
         }
         // pic says which slot the picked image belongs to, and only the first selected item is
         // used. Any pic other than 1 or 2 goes to slot 3.
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             List<LocalMedia> mSelected = PictureSelector.obtainMultipleResult(data);
             if (pic == 1) {
                 photo1 = mSelected.get(0);
@@ -770,7 +771,7 @@ public class MakeVistingvolumeActivity extends BaseActivity {
 
 
         // Handled the same way as request 188.
-        if (requestCode == 909 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.REQUEST_CAMERA && resultCode == RESULT_OK) {
             List<LocalMedia> mSelected = PictureSelector.obtainMultipleResult(data);
             if (pic == 1) {
                 photo1 = mSelected.get(0);

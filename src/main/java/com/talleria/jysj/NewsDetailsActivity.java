@@ -3,6 +3,7 @@ package com.talleria.jysj;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -150,7 +151,7 @@ public class NewsDetailsActivity extends BaseActivity {
             public void onClick(View view) {
                 popupWindow = new SharePopupWindow(NewsDetailsActivity.this, popupClickListener);
                 // 透明背景
-                ColorDrawable dw = new ColorDrawable(0000000000);
+                ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
                 popupWindow.setBackgroundDrawable(dw);
                 popupWindow.setBackgroundAlpha(NewsDetailsActivity.this, 0.5f);
                 // 弹窗位置指定

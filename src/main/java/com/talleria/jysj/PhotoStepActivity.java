@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.talleria.jysj.adapter.PhotoAdapter;
@@ -101,7 +102,7 @@ public abstract class PhotoStepActivity extends BaseActivity {
                         .maxSelectNum(1)
                         .isCamera(true)
                         .loadImageEngine(GlideEngine.getInstance())
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
         proofs.setOnClickListener(new View.OnClickListener() {
@@ -137,7 +138,7 @@ public abstract class PhotoStepActivity extends BaseActivity {
             idcardn = data.getStringExtra("result");
             Glide.with(this).load(idcardn).into(backImage);
         }
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             headurl = PictureSelector.obtainMultipleResult(data).get(0).getPath();
             Glide.with(this).load(headurl).into(headImage);
         }

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.talleria.jysj.bean.BeasBean;
@@ -38,8 +39,8 @@ public class ProblemBackActivity extends BaseActivity {
     public LocalMedia media3;
     public LocalMedia media4;
     /**
-     * Which photo slot (1 to 4) last opened the camera. It is read when result 909 arrives, and
-     * any value other than 1, 2 or 3 is treated as slot 4.
+     * Which photo slot (1 to 4) last opened the camera. It is read when the REQUEST_CAMERA result
+     * arrives, and any value other than 1, 2 or 3 is treated as slot 4.
      */
     public int selectedPhotoIndex =1;
 
@@ -50,8 +51,9 @@ public class ProblemBackActivity extends BaseActivity {
         if (requestCode == 1 && resultCode == 2) {
             finish();
         }
-        // 909 is the request code passed to forResult by all four photo slot listeners.
-        if (resultCode == RESULT_OK && requestCode == 909) {
+        // REQUEST_CAMERA is the request code passed to forResult by all four photo slot
+        // listeners.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.REQUEST_CAMERA) {
             // Only the first selected item is kept. It replaces whatever was in the slot chosen
             // when the camera was opened.
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
@@ -168,7 +170,7 @@ public class ProblemBackActivity extends BaseActivity {
                         .enableCrop(true)
                         .compress(true)
                         .loadImageEngine(GlideEngine.getInstance())
-                        .forResult(909);
+                        .forResult(PictureConfig.REQUEST_CAMERA);
             }
         });
         photoView2.setOnClickListener(new View.OnClickListener() {
@@ -180,7 +182,7 @@ public class ProblemBackActivity extends BaseActivity {
                         .enableCrop(true)
                         .compress(true)
                         .loadImageEngine(GlideEngine.getInstance())
-                        .forResult(909);
+                        .forResult(PictureConfig.REQUEST_CAMERA);
             }
         });
         photoView3.setOnClickListener(new View.OnClickListener() {
@@ -192,7 +194,7 @@ public class ProblemBackActivity extends BaseActivity {
                         .enableCrop(true)
                         .compress(true)
                         .loadImageEngine(GlideEngine.getInstance())
-                        .forResult(909);
+                        .forResult(PictureConfig.REQUEST_CAMERA);
             }
         });
         photoView4.setOnClickListener(new View.OnClickListener() {
@@ -204,7 +206,7 @@ public class ProblemBackActivity extends BaseActivity {
                         .enableCrop(true)
                         .compress(true)
                         .loadImageEngine(GlideEngine.getInstance())
-                        .forResult(909);
+                        .forResult(PictureConfig.REQUEST_CAMERA);
             }
         });
         // This is added after countText has been looked up, because the watcher writes to it on

@@ -123,7 +123,7 @@ public class ShowTabbarActivity extends FragmentActivity implements View.OnClick
 
         // The portrait request is applied here on API 27 and above, and again in onPause and
         // onResume.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         }
     }
@@ -131,7 +131,7 @@ public class ShowTabbarActivity extends FragmentActivity implements View.OnClick
     @Override
     public void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         }
     }
@@ -142,7 +142,7 @@ public class ShowTabbarActivity extends FragmentActivity implements View.OnClick
        //更新倒计时
         refreshStatus();
 
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         }
     }
@@ -284,7 +284,7 @@ public class ShowTabbarActivity extends FragmentActivity implements View.OnClick
      * 全沉浸式
      * @param activity
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static void setStatusBarTransparent(ShowTabbarActivity activity) {
         // From Lollipop on, the status bar is fully transparent and drawn by the app. On older
         // versions, the translucent-status flag is used instead.
