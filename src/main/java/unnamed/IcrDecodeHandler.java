@@ -397,7 +397,7 @@ public class IcrDecodeHandler extends Handler {
         int[] windowOffset = getWindowOffset();
         Matrix matrix = new Matrix();
         // Rotation comes first, so the rect is scaled against the rotated size.
-        matrix.setRotate((float) orientation);
+        matrix.setRotate(orientation);
         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         // The scaled rect must lie inside the rotated bitmap, or createBitmap throws
         // IllegalArgumentException.

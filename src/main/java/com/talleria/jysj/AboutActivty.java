@@ -34,13 +34,13 @@ public class AboutActivty extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         transparentStatusBar(this);
-      final   TextView old=(TextView)findViewById(R.id.old);
-        final    TextView text=(TextView)findViewById(R.id.banben);
+      final   TextView old=findViewById(R.id.old);
+        final    TextView text=findViewById(R.id.banben);
         old.setText(getAppVersionName(this));
         text.setText("监狱网络远程探视系统"+getAppVersionName(this));
 
 
-        LinearLayout check_update_ly=(LinearLayout)findViewById(R.id.check_update_ly);
+        LinearLayout check_update_ly=findViewById(R.id.check_update_ly);
         check_update_ly.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -48,8 +48,8 @@ public class AboutActivty extends BaseActivity {
             }
         });
 
-LinearLayout function_tv=(LinearLayout)findViewById(R.id.function_ly);
-function_tv.setOnClickListener(new View.OnClickListener() {
+LinearLayout function_ly=findViewById(R.id.function_ly);
+function_ly.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onClick(View v) {
         Intent home = new Intent(AboutActivty.this, AnnouncementActivity.class);

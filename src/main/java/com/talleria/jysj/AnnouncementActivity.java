@@ -37,7 +37,7 @@ public class AnnouncementActivity extends BaseActivity {
             }
         }
 
-        final WebView webview = (WebView) findViewById(R.id.webview);
+        final WebView webview = findViewById(R.id.webview);
 
         webview.setWebViewClient(new WebViewClient(){
             @Override

@@ -96,7 +96,7 @@ public class HopeCenterActivity extends BaseActivity{
         setContentView(R.layout.activity_hope_center);
         transparentStatusBar(this);
         ButterKnife.bind(this);
-        RecyclerView gridview = (RecyclerView) findViewById(R.id.gridview);
+        RecyclerView gridview = findViewById(R.id.gridview);
         gridview.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
 
 

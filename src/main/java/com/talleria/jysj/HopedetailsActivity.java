@@ -19,7 +19,7 @@ public class HopedetailsActivity extends BaseActivity {
         setContentView(R.layout.activity_hopedetails);
         transparentStatusBar(this);
         String key = getIntent().getStringExtra("key");
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
 
         // The client is set before loadUrl, so certificate handling covers the first request.

@@ -48,12 +48,12 @@ public class LoginActivity extends BaseActivity {
             return;
         }
 
-        logoImage = (ImageView) findViewById(R.id.logo_image);
+        logoImage = findViewById(R.id.logo_image);
 
-        forgetText = (TextView) findViewById(R.id.forget_textView);
-        loginText = (TextView) findViewById(R.id.login_text);
-        accountEdit = (EditText) findViewById(R.id.account_edit);
-        passwordEdit = (EditText) findViewById(R.id.password_edit);
+        forgetText = findViewById(R.id.forget_textView);
+        loginText = findViewById(R.id.login_text);
+        accountEdit = findViewById(R.id.account_edit);
+        passwordEdit = findViewById(R.id.password_edit);
 
         UserInformationBean userInformationBean1 = new UserInformationBean();
 
@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        changeProvinceText = (TextView) findViewById(R.id.changeProvinceText);
+        changeProvinceText = findViewById(R.id.changeProvinceText);
         changeProvinceText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -164,7 +164,7 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        registerText = (TextView) findViewById(R.id.register_textView);
+        registerText = findViewById(R.id.register_textView);
         registerText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

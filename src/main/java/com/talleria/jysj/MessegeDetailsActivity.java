@@ -33,7 +33,7 @@ public class MessegeDetailsActivity extends BaseActivity {
             ((TextView) findViewById(R.id.centerTextview)).setText(titile);
         }
 
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         // The client is set before loadUrl, so certificate handling applies to the first request.
         webView.setWebViewClient(new WebViewClient() {
             @Override

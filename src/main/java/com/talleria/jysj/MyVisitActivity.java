@@ -36,7 +36,7 @@ public class MyVisitActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_visit);
         transparentStatusBar(this);
-        RecyclerView  visitRv= (RecyclerView) findViewById(R.id.rv_mymessage);
+        RecyclerView  visitRv= findViewById(R.id.rv_mymessage);
         visitRv.setLayoutManager(new StaggeredGridLayoutManager(1,
                 StaggeredGridLayoutManager.VERTICAL));
         visitAdapter=new MyVisitAdapter(visits);

@@ -81,7 +81,7 @@ public class ShowTabbarActivity extends FragmentActivity implements View.OnClick
         }
 
         // 绑定控件
-        blinkView = (ImageView) findViewById(R.id.blinkView);
+        blinkView = findViewById(R.id.blinkView);
 
         //禁止截屏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE);

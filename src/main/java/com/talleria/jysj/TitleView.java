@@ -41,7 +41,7 @@ public class TitleView extends LinearLayout
         a.recycle();
 
         // 初始化自定义组件上面的标题属性
-        TextView mTitleText = (TextView) findViewById(R.id.title);
+        TextView mTitleText = findViewById(R.id.title);
         mTitleText.setText(title);
 
         // INVISIBLE keeps the left area's space, so the title does not shift.

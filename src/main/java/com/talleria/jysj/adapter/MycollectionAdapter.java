@@ -48,8 +48,8 @@ public class MycollectionAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         MycollectionBean.DataBean item = (MycollectionBean.DataBean) items.get(position);
-        ((RequestBuilder<Drawable>) Glide.with(context).load(item.getNews_img())
-                .apply(new RequestOptions()))
+        Glide.with(context).load(item.getNews_img())
+                .apply(new RequestOptions())
                 .into(((ViewHolderContent) holder).coverImage);
         ((ViewHolderContent) holder).titleView.setText(item.getNews_tit());
         ((ViewHolderContent) holder).readNumView.setText(item.getReadNum());
@@ -80,7 +80,7 @@ public class MycollectionAdapter extends RecyclerView.Adapter {
                 listener.onItemClick(position);
             }
         });
-        ((ViewHolderContent) viewHolder).selectLayout.setOnClickListener(new View.OnClickListener() {
+        viewHolder.selectLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final int position = viewHolder.getAdapterPosition();

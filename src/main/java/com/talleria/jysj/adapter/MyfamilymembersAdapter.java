@@ -48,8 +48,8 @@ public class MyfamilymembersAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         MyfamilymembersBean.DataBean item = (MyfamilymembersBean.DataBean) items.get(position);
-        ((RequestBuilder<Drawable>) Glide.with(context).load(item.getSub_pic())
-                .apply(new RequestOptions()))
+        Glide.with(context).load(item.getSub_pic())
+                .apply(new RequestOptions())
                 .into(((ViewHolderContent) holder).avatarImage);
         ((ViewHolderContent) holder).nameView.setText(item.getSub_name());
         ((ViewHolderContent) holder).relationView.setText(item.getSub_releation_name());
@@ -77,7 +77,7 @@ public class MyfamilymembersAdapter extends RecyclerView.Adapter {
                 listener.onItemClick(position);
             }
         });
-        ((ViewHolderContent) viewHolder).selectLayout.setOnClickListener(new View.OnClickListener() {
+        viewHolder.selectLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final int position = viewHolder.getAdapterPosition();

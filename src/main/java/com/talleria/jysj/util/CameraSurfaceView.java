@@ -241,10 +241,9 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
         // findBestSize may return null; the camera's current picture size is kept then.
         if (picSize == null)
             picSize = parameters.getPictureSize();
-        String picSizeStr = "picSize.width=" + picSize.width + "  picSize.height=" + picSize.height;
         //根据图片尺寸重置surface的尺寸
-        float w = (float) picSize.width;
-        float h = (float) picSize.height;
+        float w = picSize.width;
+        float h = picSize.height;
         parameters.setPictureSize(picSize.width, picSize.height);
         // View width is the height scaled by the picture's h/w: height 1920 with a 1920x1080
         // picture gives 1920 × 1080/1920 = 1080.
