@@ -6,7 +6,7 @@ import java.io.File;
 public interface DownloadListener {
     void onFailure(Throwable e);
 
-    void onProgress(String path);
+    void onProgress(String progress);
 
     void onSuccess(File f);
 }

@@ -48,22 +48,22 @@ public class IcrDecodeHandler extends Handler {
         // null, so decodeFrame skips the quality check.
         if (this.config.useRemoteAnalyzer()) {
             RemoteAnalyzerSetting.Builder builder = new RemoteAnalyzerSetting.Builder();
-            String string = "FRONT";
+            String sideType = "FRONT";
             if (!this.config.isFront()) {
-                string = "BACK";
+                sideType = "BACK";
             }
-            builder.setSideType(string);
+            builder.setSideType(sideType);
             this.remoteAnalyzer = AnalyzerFactory.getInstance().createRemoteAnalyzer(builder.create());
             this.qualityChecker = createQualityChecker(context, true);
             return;
         }
-        LocalAnalyzerSetting.Builder builder2 = new LocalAnalyzerSetting.Builder();
-        String string2 = "FRONT";
+        LocalAnalyzerSetting.Builder builder = new LocalAnalyzerSetting.Builder();
+        String sideType = "FRONT";
         if (!this.config.isFront()) {
-            string2 = "BACK";
+            sideType = "BACK";
         }
-        builder2.setSideType(string2);
-        this.localAnalyzer = AnalyzerFactory.getInstance().createLocalAnalyzer(builder2.create());
+        builder.setSideType(sideType);
+        this.localAnalyzer = AnalyzerFactory.getInstance().createLocalAnalyzer(builder.create());
     }
 
     /**
@@ -71,14 +71,8 @@ public class IcrDecodeHandler extends Handler {
      * shown in arg1, or decode failed.
      */
     public final void handleResult(CardAnalyzeResult result) {
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("Analyzer return  isFront: ");
-        stringBuilder.append(this.config.isFront());
-        stringBuilder.append(" retCode: ");
-        stringBuilder.append(result.getRetCode());
-        stringBuilder.append(" getSideType: ");
-        stringBuilder.append(result.getSideType());
-        Logger.info("DecodeHandler", stringBuilder.toString());
+        Logger.info("DecodeHandler", "Analyzer return  isFront: " + this.config.isFront() + " retCode: "
+                + result.getRetCode() + " getSideType: " + result.getSideType());
         int retCode = result.getRetCode();
         // Codes -5 and -6 are only forwarded to the camera manager; being non-zero, the result is
         // still reported as decode failed below.
@@ -95,9 +89,9 @@ public class IcrDecodeHandler extends Handler {
             } else if (this.resultHandler != null) {
                 // The back side was shown while the front side is expected
                 if (result.getSideType() == 2) {
-                    Message obtain = Message.obtain(this.resultHandler, R.id.mlkit_icr_decode_sideError);
-                    obtain.arg1 = 2;
-                    obtain.sendToTarget();
+                    Message message = Message.obtain(this.resultHandler, R.id.mlkit_icr_decode_sideError);
+                    message.arg1 = 2;
+                    message.sendToTarget();
                     return;
                 }
                 CardInfo cardInfo = new CardInfo();
@@ -107,7 +101,6 @@ public class IcrDecodeHandler extends Handler {
                 cardInfo.birthday = result.getBirthday();
                 cardInfo.address = result.getAddress();
                 cardInfo.idNum = result.getIdNum();
-                result.getSideType();
                 // Falls back to the frame cut in decodeFrame when the analyzer returns no image.
                 if (result.getBitmap() != null) {
                     cardInfo.bitmap = result.getBitmap();
@@ -125,23 +118,22 @@ public class IcrDecodeHandler extends Handler {
             if (this.resultHandler != null) {
                 // The front side was shown while the back side is expected
                 if (result.getSideType() == 1) {
-                    Message obtain2 = Message.obtain(this.resultHandler, R.id.mlkit_icr_decode_sideError);
-                    obtain2.arg1 = 1;
-                    obtain2.sendToTarget();
+                    Message message = Message.obtain(this.resultHandler, R.id.mlkit_icr_decode_sideError);
+                    message.arg1 = 1;
+                    message.sendToTarget();
                     return;
                 }
-                CardInfo cardInfo2 = new CardInfo();
-                cardInfo2.authority = result.getAuthority();
-                cardInfo2.validDate = result.getValidDate();
-                result.getSideType();
+                CardInfo cardInfo = new CardInfo();
+                cardInfo.authority = result.getAuthority();
+                cardInfo.validDate = result.getValidDate();
                 if (result.getBitmap() != null) {
-                    cardInfo2.bitmap = result.getBitmap();
+                    cardInfo.bitmap = result.getBitmap();
                 } else {
-                    cardInfo2.bitmap = this.bitmap;
+                    cardInfo.bitmap = this.bitmap;
                 }
                 // The back side needs a valid date; the authority alone is not enough.
-                if (cardInfo2.validDate != null) {
-                    Message.obtain(this.resultHandler, R.id.mlkit_icr_decode_succeeded, cardInfo2).sendToTarget();
+                if (cardInfo.validDate != null) {
+                    Message.obtain(this.resultHandler, R.id.mlkit_icr_decode_succeeded, cardInfo).sendToTarget();
                 } else {
                     sendDecodeFailed();
                 }
@@ -165,16 +157,14 @@ public class IcrDecodeHandler extends Handler {
         } catch (IOException e) {
             Logger.error("DecodeHandler", "Exception thrown while trying to close icr detector!", e);
         }
-        IcrQualityChecker icrQualityChecker = this.qualityChecker;
-        if (icrQualityChecker != null) {
-            icrQualityChecker.close();
+        if (this.qualityChecker != null) {
+            this.qualityChecker.close();
             this.qualityChecker = null;
         }
     }
 
     // A result is accepted once the same result was seen before, or when the queue is full
     public final boolean isResultStable(CardAnalyzeResult result) {
-        BoundedQueue<String> recentResults = this.recentResults;
         if (recentResults.isFull()) {
             return true;
         }
@@ -188,8 +178,8 @@ public class IcrDecodeHandler extends Handler {
         return false;
     }
 
-    public final IcrQualityChecker createQualityChecker(Context context, boolean z) {
-        return new IcrQualityChecker(context, z);
+    public final IcrQualityChecker createQualityChecker(Context context, boolean remote) {
+        return new IcrQualityChecker(context, remote);
     }
 
     /**
@@ -199,9 +189,8 @@ public class IcrDecodeHandler extends Handler {
     public final void sendRecognizeFailed() {
         CardInfo cardInfo = new CardInfo();
         cardInfo.bitmap = this.bitmap;
-        Handler handler = this.resultHandler;
-        if (handler != null) {
-            Message.obtain(handler, R.id.mlkit_icr_rec_failed, cardInfo).sendToTarget();
+        if (this.resultHandler != null) {
+            Message.obtain(this.resultHandler, R.id.mlkit_icr_rec_failed, cardInfo).sendToTarget();
         }
     }
 
@@ -219,35 +208,23 @@ public class IcrDecodeHandler extends Handler {
             return;
         }
         Rect frameRect = expandRect(this.cameraManager.getFramingRect(), width, height);
-        Rect emptyRect = new Rect();
         if (frameRect != null) {
             // cropRect must be taken before this.bitmap is replaced below, because it is in the
             // coordinates of the unrotated full frame the local analyzer receives.
             cropRect = getCropRect(this.bitmap.getWidth(), this.bitmap.getHeight(), frameRect);
             this.bitmap = cropBitmap(this.bitmap, this.bitmap.getWidth(), this.bitmap.getHeight(), frameRect);
         } else {
-            cropRect = emptyRect;
+            cropRect = new Rect();
         }
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("bitmapDecode width ");
-        stringBuilder.append(this.bitmap.getWidth());
-        stringBuilder.append(" height ");
-        stringBuilder.append(this.bitmap.getHeight());
-        Logger.info("DecodeHandler", stringBuilder.toString());
-        Bitmap scaled = this.bitmap;
+        Logger.info("DecodeHandler", "bitmapDecode width " + this.bitmap.getWidth() + " height " + this.bitmap.getHeight());
         // Half size is for the quality check only, e.g. a 1000x600 crop is checked at 500x300.
-        scaled = Bitmap.createScaledBitmap(scaled, scaled.getWidth() / 2, this.bitmap.getHeight() / 2, true);
+        Bitmap scaled = Bitmap.createScaledBitmap(this.bitmap, this.bitmap.getWidth() / 2, this.bitmap.getHeight() / 2, true);
         boolean qualityPassed = true;
         if (this.qualityChecker != null) {
-            long currentTimeMillis = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             qualityPassed = this.qualityChecker.isQualityAssessmentPassed(scaled, scaled.getWidth(), scaled.getHeight());
-            long currentTimeMillis2 = System.currentTimeMillis();
-            StringBuilder stringBuilder2 = new StringBuilder();
-            stringBuilder2.append("icrQualityAssessment isCheck: ");
-            stringBuilder2.append(qualityPassed);
-            stringBuilder2.append(", detect Time: ");
-            stringBuilder2.append(currentTimeMillis2 - currentTimeMillis);
-            Logger.info("DecodeHandler", stringBuilder2.toString());
+            long endTime = System.currentTimeMillis();
+            Logger.info("DecodeHandler", "icrQualityAssessment isCheck: " + qualityPassed + ", detect Time: " + (endTime - startTime));
         }
         ImageFrame frame;
         if (this.config.useRemoteAnalyzer()) {
@@ -283,10 +260,7 @@ public class IcrDecodeHandler extends Handler {
         task.addOnSuccessListener(new OnSuccessListener<CardAnalyzeResult>() {
             @Override
             public void onSuccess(CardAnalyzeResult result) {
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("localAnalyzer detect Time: ");
-                stringBuilder.append(System.currentTimeMillis() - startTime);
-                Logger.info("DecodeHandler", stringBuilder.toString());
+                Logger.info("DecodeHandler", "localAnalyzer detect Time: " + (System.currentTimeMillis() - startTime));
                 IcrDecodeHandler.this.handleResult(result);
             }
         });
@@ -295,10 +269,7 @@ public class IcrDecodeHandler extends Handler {
         task.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception exception) {
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("localAnalyzer detect failed Time :");
-                stringBuilder.append(System.currentTimeMillis() - startTime);
-                Logger.info("DecodeHandler", stringBuilder.toString());
+                Logger.info("DecodeHandler", "localAnalyzer detect failed Time :" + (System.currentTimeMillis() - startTime));
                 IcrDecodeHandler.this.sendRecognizeFailed();
             }
         });
@@ -310,10 +281,7 @@ public class IcrDecodeHandler extends Handler {
         task.addOnSuccessListener(new OnSuccessListener<CardAnalyzeResult>() {
             @Override
             public void onSuccess(CardAnalyzeResult result) {
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("remoteAnalyzer detect Time :");
-                stringBuilder.append(System.currentTimeMillis() - startTime);
-                Logger.info("DecodeHandler", stringBuilder.toString());
+                Logger.info("DecodeHandler", "remoteAnalyzer detect Time :" + (System.currentTimeMillis() - startTime));
                 IcrDecodeHandler.this.handleResult(result);
             }
         });
@@ -321,19 +289,15 @@ public class IcrDecodeHandler extends Handler {
         task.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception exception) {
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("remoteAnalyzer detect failed Time :");
-                stringBuilder.append(System.currentTimeMillis() - startTime);
-                Logger.info("DecodeHandler", stringBuilder.toString());
+                Logger.info("DecodeHandler", "remoteAnalyzer detect failed Time :" + (System.currentTimeMillis() - startTime));
                 IcrDecodeHandler.this.sendRecognizeFailed();
             }
         });
     }
 
     public final void sendDecodeFailed() {
-        Handler handler = this.resultHandler;
-        if (handler != null) {
-            Message.obtain(handler, R.id.mlkit_icr_decode_failed).sendToTarget();
+        if (this.resultHandler != null) {
+            Message.obtain(this.resultHandler, R.id.mlkit_icr_decode_failed).sendToTarget();
         }
     }
 

@@ -4,9 +4,9 @@ public class NullSafe{
     /**
      * Returns its argument unchanged. Null in gives null out.
      */
-    public static<T> T passThrough(T i) {
-        if(i == null) return null;
+    public static<T> T passThrough(T value) {
+        if(value == null) return null;
 
-        return i;
+        return value;
     }
 }

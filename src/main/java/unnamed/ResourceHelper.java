@@ -20,8 +20,8 @@ public abstract class ResourceHelper {
 
     public static String getStringValue(String name) {
         // A name that resolves to 0 makes getString throw Resources.NotFoundException.
-        String string = context.getResources().getString(getStringId(name));
-        return string == null ? "" : string;
+        String value = context.getResources().getString(getStringId(name));
+        return value == null ? "" : value;
     }
 
     public static int getStringId(String name) {
@@ -38,7 +38,7 @@ public abstract class ResourceHelper {
     }
 
     public static String getFormattedString(String name, Object... formatArgs) {
-        String string = context.getResources().getString(getStringId(name), formatArgs);
-        return string == null ? "" : string;
+        String value = context.getResources().getString(getStringId(name), formatArgs);
+        return value == null ? "" : value;
     }
 }

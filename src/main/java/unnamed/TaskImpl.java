@@ -26,20 +26,20 @@ public final class TaskImpl<TResult> extends Task<TResult> {
         return addOnSuccessListener(TaskExecutors.getExecutor(), listener);
     }
 
-    public final Task<TResult> addCompletionListener(OnCompleteListener<TResult> successListener) {
+    public final Task<TResult> addCompletionListener(OnCompleteListener<TResult> listener) {
         boolean complete;
         // The check and the add share one lock, so a completion cannot slip in between them and
         // leave the listener queued but never called.
         synchronized (lock) {
             complete = isComplete();
             if (!complete) {
-                listeners.add(successListener);
+                listeners.add(listener);
             }
         }
         // Already finished: notify right away instead of queueing
         if (complete) {
             // Runs outside the lock, on the caller's thread.
-            successListener.onComplete(this);
+            listener.onComplete(this);
         }
         return this;
     }

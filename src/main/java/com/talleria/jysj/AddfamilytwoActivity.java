@@ -74,11 +74,7 @@ public class AddfamilytwoActivity extends BaseActivity {
         BaseActivity.transparentStatusBar(this);
         ButterKnife.bind(this);
         Intent intent=getIntent();
-        intent.getStringExtra("us_mphone");
-        intent.getStringExtra("us_code");
         familyPhone=intent.getStringExtra("familyphone");
-        intent.getStringExtra("us_rnamez");
-        intent.getStringExtra("us_fident");
         idCardNumber =intent.getStringExtra("us_sfznum");
         name =intent.getStringExtra("us_rname");
         sex =intent.getStringExtra("us_sex");
@@ -184,7 +180,7 @@ public class AddfamilytwoActivity extends BaseActivity {
                         photos,
                         new ApiClient.ResultCallback() {
                             @Override
-                            public void onResult(final String phoneAuthenticationBean) {
+                            public void onResult(final String result) {
                                 // This posts to the UI thread so the toast and finish() run there,
                                 // whichever thread delivers the result.
                                 runOnUiThread(new Runnable() {
@@ -193,7 +189,7 @@ public class AddfamilytwoActivity extends BaseActivity {
                                     {
 
                                         Gson gson=new Gson();
-                                        BeasBean beasBean=gson.fromJson(phoneAuthenticationBean,BeasBean.class);
+                                        BeasBean beasBean=gson.fromJson(result,BeasBean.class);
                                         ToastUtil.show(AddfamilytwoActivity.this, beasBean.getTit());
                                         // On success the caller gets result code 2 with an empty
                                         // intent. On a "-illlog" code the login is cleared. Any

@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
 import android.os.IBinder;
 import android.os.PowerManager;
 import android.provider.MediaStore;
@@ -68,10 +67,6 @@ public class BaseActivity extends AppCompatActivity{
 
     // 权限请求Code
     public static final int VIDEO_PERMISSIONS_CODE = 1;
-
-    public BaseActivity() {
-        new Handler();
-    }
 
     /**
      * 获取软件版本,versionName
@@ -195,12 +190,12 @@ public class BaseActivity extends AppCompatActivity{
 
         // Each flag is true when the touch is strictly inside on that side. A touch exactly on the
         // border counts as outside.
-        boolean leftOut = event.getX() > left;
-        boolean widthOut = event.getX() < right;
-        boolean heightOut = event.getY() > top;
-        boolean bottomOut = event.getY() < bottom;
+        boolean insideLeft = event.getX() > left;
+        boolean insideRight = event.getX() < right;
+        boolean insideTop = event.getY() > top;
+        boolean insideBottom = event.getY() < bottom;
 
-        if (leftOut && widthOut && heightOut && bottomOut) {
+        if (insideLeft && insideRight && insideTop && insideBottom) {
             return false;
         } else {
             return true;

@@ -330,7 +330,6 @@ public class DateListNewActivity extends BaseActivity {
         //加载下一个月左右点击按钮
         LinearLayout left = findViewById(R.id.left);
         LinearLayout right = findViewById(R.id.right);
-        getFirstWeekday();
         left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

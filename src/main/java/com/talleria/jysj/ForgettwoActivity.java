@@ -55,7 +55,6 @@ public class ForgettwoActivity extends BaseActivity {
                 if (!pwd.equals("")) {
                     if (pwd.equals(pwdtwo)) {
                         UserInformationBean userInfo = new UserInformationBean();
-                        userInfo.getJyfwqinfBean();
                         String url = userInfo.geturl();
                         ApiClient.resetPassword(ForgettwoActivity.this, url, "forget_pw_upd", userId, phone, code, pwd, new ApiClient.StringCallback() {
                             @Override

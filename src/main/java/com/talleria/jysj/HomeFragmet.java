@@ -299,7 +299,7 @@ public class HomeFragmet extends Fragment {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(BeasBean jyfwqinfBean) {
+    public void onMessageEvent(BeasBean event) {
         loadHomeData();
 
     }

@@ -62,7 +62,6 @@ public class ModifyPhoneActivity extends BaseActivity {
      */
     public void loadUserInfo() {
         UserInformationBean userInformationBean = new UserInformationBean();
-        userInformationBean.getJyfwqinfBean();
         UserBean userBean = userInformationBean.getuserbean();
         String url = userInformationBean.geturl();
         String token = userBean.getData().getToken();
@@ -106,7 +105,6 @@ public class ModifyPhoneActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 UserInformationBean userInformationBean = new UserInformationBean();
-                userInformationBean.getJyfwqinfBean();
                 UserBean userBean = userInformationBean.getuserbean();
                 String url = userInformationBean.geturl();
                 String token = userBean.getData().getToken();

@@ -65,7 +65,6 @@ public class MyAccountActivity extends BaseActivity {
      */
     public void loadMoneyList() {
         UserInformationBean userInformationBean = new UserInformationBean();
-        userInformationBean.getJyfwqinfBean();
         UserBean userBean = userInformationBean.getuserbean();
         String url = userInformationBean.geturl();
         String token = userBean.getData().getToken();
@@ -191,7 +190,6 @@ public class MyAccountActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         UserInformationBean userInformationBean = new UserInformationBean();
-        userInformationBean.getJyfwqinfBean();
         final UserBean userBean = userInformationBean.getuserbean();
         String url = userInformationBean.geturl();
         ApiClient.fetch(this, url, "user_info", userBean.getData().getToken(), userBean.getData().getUs_id(), new ApiClient.StringCallback() {

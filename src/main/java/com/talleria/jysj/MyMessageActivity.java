@@ -150,7 +150,6 @@ public class MyMessageActivity extends BaseActivity {
      */
     public void loadMessages(){
         UserInformationBean userInformationBean = new UserInformationBean();
-        userInformationBean.getJyfwqinfBean();
         UserBean bean = userInformationBean.getuserbean();
         String url=userInformationBean.geturl();
         String token=bean.getData().getToken();

@@ -73,7 +73,6 @@ public class MycollectionActivity extends BaseActivity {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     UserInformationBean info = new UserInformationBean();
-                                    info.getJyfwqinfBean();
                                     final UserBean userBean = info.getuserbean();
                                     String url=info.geturl();
                                     final String token=userBean.getData().getToken();//获取到本地存的用户信息（用户id，和token）
@@ -199,7 +198,6 @@ public class MycollectionActivity extends BaseActivity {
      * **/
     public void loadCollections() {
         UserInformationBean info = new UserInformationBean();
-        info.getJyfwqinfBean();
         UserBean userBean = info.getuserbean();
         String url=info.geturl();//请求地址json
         String token=userBean.getData().getToken();//获取到本地存的用户信息（用户id，和token）

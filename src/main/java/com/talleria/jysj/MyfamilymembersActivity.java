@@ -68,7 +68,6 @@ public class MyfamilymembersActivity extends BaseActivity {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     UserInformationBean info = new UserInformationBean();
-                                    info.getJyfwqinfBean();
                                     final UserBean userBean = info.getuserbean();
                                     String url=info.geturl();
                                     final String token=userBean.getData().getToken();//获取到本地存的用户信息（用户id，和token）

@@ -124,9 +124,9 @@ public class MyorderDetailsActivity extends BaseActivity {
      * "user_f_info", while the address and family rows are filled at once from order.
      */
     public void loadDetails(){
-        UserInformationBean userBean=new UserInformationBean();
-        String url=userBean.geturl();
-        UserBean bean=userBean.getuserbean();
+        UserInformationBean userInformationBean=new UserInformationBean();
+        String url=userInformationBean.geturl();
+        UserBean bean=userInformationBean.getuserbean();
         final String token=bean.getData().getToken();
         final String us_id=bean.getData().getUs_id();
 
@@ -243,7 +243,6 @@ public class MyorderDetailsActivity extends BaseActivity {
         transparentStatusBar(this);
         ButterKnife.bind(this);
 
-        getIntent();
         order=(MyorderBean.DataBean)getIntent().getSerializableExtra("bean");
         loadDetails();
 

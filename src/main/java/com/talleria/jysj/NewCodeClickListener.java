@@ -22,7 +22,6 @@ public class NewCodeClickListener implements View.OnClickListener {
         String phone = activity.newphone.getText().toString().trim();
         if (BaseActivity.isMobileNO(phone)) {
             UserInformationBean userInformationBean = new UserInformationBean();
-            userInformationBean.getJyfwqinfBean();
             UserBean userBean = userInformationBean.getuserbean();
             String url = userInformationBean.geturl();
             String token = userBean.getData().getToken();

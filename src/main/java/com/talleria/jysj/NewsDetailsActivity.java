@@ -166,7 +166,6 @@ public class NewsDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 final UserInformationBean oinformationBean = new UserInformationBean();
-                oinformationBean.getJyfwqinfBean();
                 UserBean oUserb = oinformationBean.getuserbean();
                 String geturl = oinformationBean.geturl();
                 String us_id = oUserb.getData().getUs_id();
@@ -179,9 +178,9 @@ public class NewsDetailsActivity extends BaseActivity {
                         NewsDetailsActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                BeasBean memberCenterBean = new Gson().fromJson(val, BeasBean.class);
-                                ToastUtil.show(NewsDetailsActivity.this, memberCenterBean.getTit());
-                                if (memberCenterBean.getCode().equals("collect_upd-ok")) {
+                                BeasBean beasBean = new Gson().fromJson(val, BeasBean.class);
+                                ToastUtil.show(NewsDetailsActivity.this, beasBean.getTit());
+                                if (beasBean.getCode().equals("collect_upd-ok")) {
                                     // The shown count is raised only when the page was not
                                     // collected before ("0"). collectNum itself is not changed, so
                                     // repeated successes keep showing the same +1 value.
@@ -189,7 +188,7 @@ public class NewsDetailsActivity extends BaseActivity {
                                         int collect = Integer.parseInt(collectNum);
                                         collectView.setText(collect + 1 + "收藏");
                                     }
-                                } else if (memberCenterBean.getCode().equals("collect_upd-illlog")) {
+                                } else if (beasBean.getCode().equals("collect_upd-illlog")) {
                                     forceLogout();
                                 }
                             }

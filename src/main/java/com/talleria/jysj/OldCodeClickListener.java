@@ -19,7 +19,6 @@ public class OldCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         UserInformationBean userInformationBean = new UserInformationBean();
-        userInformationBean.getJyfwqinfBean();
         UserBean userBean = userInformationBean.getuserbean();
         String url = userInformationBean.geturl();
         String token = userBean.getData().getToken();

@@ -66,7 +66,6 @@ public class PersonaldataActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         final UserInformationBean oinformationBean = new UserInformationBean();
-        oinformationBean.getJyfwqinfBean();
         UserBean oUserb =oinformationBean.getuserbean();
         String geturl = oinformationBean.geturl();
         String us_id = oUserb.getData().getUs_id();

@@ -96,7 +96,6 @@ public class ProblemBackActivity extends BaseActivity {
                     ToastUtil.show(ProblemBackActivity.this, "反馈内容不能为空");
                 } else {
                     UserInformationBean informationBean = new UserInformationBean();
-                    informationBean.getJyfwqinfBean();
                     UserBean userBean = informationBean.getuserbean();
                     String url = informationBean.geturl();
                     String token = userBean.getData().getToken();

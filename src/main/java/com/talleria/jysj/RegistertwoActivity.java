@@ -168,13 +168,11 @@ public class RegistertwoActivity extends BaseActivity {
                                     public void run() {
                                         Gson gson = new Gson();
 
-                                        BeasBean jfDomainBean = gson.fromJson(json,BeasBean.class);
+                                        BeasBean beasBean = gson.fromJson(json,BeasBean.class);
                                         // The server's message is shown for every result. Only the
                                         // code "user_register-ok" moves on to the login screen.
-                                        ToastUtil.show(RegistertwoActivity.this ,jfDomainBean.getTit());
-                                        if (jfDomainBean.getCode().equals("user_register-ok")){
-                                            UserInformationBean us = new UserInformationBean();
-                                            us.getJyfwqinfBean();
+                                        ToastUtil.show(RegistertwoActivity.this ,beasBean.getTit());
+                                        if (beasBean.getCode().equals("user_register-ok")){
                                             Intent intent = new Intent(RegistertwoActivity.this,LoginActivity.class);
                                             RegistertwoActivity.this.startActivity(intent);
                                         }

@@ -699,7 +699,7 @@ public class ShowTabbarActivity extends FragmentActivity implements View.OnClick
                                 }
 
                                 @Override
-                                public void onProgress(String path){
+                                public void onProgress(String progress){
 
                                 }
 

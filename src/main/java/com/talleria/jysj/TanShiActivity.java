@@ -109,7 +109,6 @@ public class TanShiActivity extends BaseActivity {
         String ts_cnum = intent.getStringExtra("ts_cnum");
         UserBean userBean = userInformationBean.getuserbean();
         String token = userBean.getData().getToken();
-        userInformationBean.geturl();
         userId = userBean.getData().getUs_id();
 
         configureWebSettings(webSettings);

@@ -85,10 +85,9 @@ public class CertificateAdatper extends RecyclerView.Adapter{
             holder.contentView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = holder.getAdapterPosition();
                     // onAddClick takes no position. setListener must be called before any tile is
                     // clicked.
-                    CertificateAdatper.getListener(CertificateAdatper.this).onAddClick();
+                    listener.onAddClick();
                 }
             });
             return holder;
@@ -102,14 +101,14 @@ public class CertificateAdatper extends RecyclerView.Adapter{
                     int position = holder.getAdapterPosition();
                     // getAdapterPosition returns NO_POSITION (-1) while the holder is being
                     // removed, and that value is passed on unchanged.
-                    CertificateAdatper.getListener(CertificateAdatper.this).onItemClick(position);
+                    listener.onItemClick(position);
                 }
             });
             holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int position = holder.getAdapterPosition();
-                    CertificateAdatper.getListener(CertificateAdatper.this).onDeleteClick(position);
+                    listener.onDeleteClick(position);
                 }
             });
             return holder;
@@ -118,10 +117,6 @@ public class CertificateAdatper extends RecyclerView.Adapter{
     }
     public void setContext(Context context) {
         this.context = context;
-    }
-
-    public static OnItemClickListener getListener(CertificateAdatper adapter) {
-        return adapter.listener;
     }
 
     public void setListener(OnItemClickListener listener) {

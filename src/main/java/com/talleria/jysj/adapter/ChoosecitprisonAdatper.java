@@ -60,7 +60,7 @@ public class ChoosecitprisonAdatper extends RecyclerView.Adapter{
                 // The position can be NO_POSITION (-1) while the row is being removed. The
                 // listener must be set before any click.
                 int position = holder.getAdapterPosition();
-                ChoosecitprisonAdatper.getListener(ChoosecitprisonAdatper.this).onItemClick(position);
+                listener.onItemClick(position);
             }
         });
         return holder;
@@ -70,10 +70,6 @@ public class ChoosecitprisonAdatper extends RecyclerView.Adapter{
      * Does nothing; this adapter never uses a Context.
      */
     public void setContext(Context context) {
-    }
-
-    public static OnItemClickListener getListener(ChoosecitprisonAdatper adapter) {
-        return adapter.listener;
     }
 
     public void setListener(OnItemClickListener listener) {

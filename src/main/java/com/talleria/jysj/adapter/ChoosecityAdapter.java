@@ -63,7 +63,7 @@ public class ChoosecityAdapter extends RecyclerView.Adapter{
                 // The position can be NO_POSITION (-1) during removal. setListener must have been
                 // called before a click arrives.
                 int position = holder.getAdapterPosition();
-                ChoosecityAdapter.getListener(ChoosecityAdapter.this).onItemClick(position);
+                listener.onItemClick(position);
             }
         });
         return holder;
@@ -73,10 +73,6 @@ public class ChoosecityAdapter extends RecyclerView.Adapter{
      * Does nothing; no Context is kept.
      */
     public void setContext(Context context) {
-    }
-
-    public static OnItemClickListener getListener(ChoosecityAdapter adapter) {
-        return adapter.listener;
     }
 
     public void setListener(OnItemClickListener listener) {

@@ -63,7 +63,7 @@ public class ChooseprovinceAdapter extends RecyclerView.Adapter{
                 // The position may be NO_POSITION (-1) while the row is animating out. The
                 // listener must be set first.
                 int position = holder.getAdapterPosition();
-                ChooseprovinceAdapter.getListener(ChooseprovinceAdapter.this).onItemClick(position);
+                listener.onItemClick(position);
             }
         });
         return holder;
@@ -73,10 +73,6 @@ public class ChooseprovinceAdapter extends RecyclerView.Adapter{
      * Does nothing; this adapter keeps no Context.
      */
     public void setContext(Context context) {
-    }
-
-    public static OnItemClickListener getListener(ChooseprovinceAdapter adapter) {
-        return adapter.listener;
     }
 
     public void setListener(OnItemClickListener listener) {

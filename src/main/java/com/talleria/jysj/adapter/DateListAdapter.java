@@ -71,7 +71,7 @@ public class DateListAdapter extends RecyclerView.Adapter{
                 // The position can be NO_POSITION (-1) during removal. The listener must be set
                 // before any click.
                 int position = holder.getAdapterPosition();
-                DateListAdapter.getListener(DateListAdapter.this).onItemClick(position);
+                listener.onItemClick(position);
             }
         });
         return holder;
@@ -79,23 +79,17 @@ public class DateListAdapter extends RecyclerView.Adapter{
     // Formats a Unix timestamp in seconds as HH:mm
     public static String formatDate(String time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
-        String dateString = null;
         // Appending "000" turns seconds into milliseconds: "1600000000" becomes 1600000000000.
         // Text that is not digits, including "null000", throws NumberFormatException. The result
         // uses the device's default time zone.
-        Long aLong = new Long(time + "000");
-        Date date = new Date(aLong);
-        dateString = simpleDateFormat.format(date);
-        return dateString;
+        Long millis = new Long(time + "000");
+        Date date = new Date(millis);
+        return simpleDateFormat.format(date);
     }
     /**
      * Does nothing; no Context is needed here.
      */
     public void setContext(Context context) {
-    }
-
-    public static OnItemClickListener getListener(DateListAdapter adapter) {
-        return adapter.listener;
     }
 
     public void setListener(OnItemClickListener listener) {

@@ -9,19 +9,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.youth.banner.adapter.BannerAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import com.bumptech.glide.Glide;
 
 /**
- * Banner of image URLs. Each page is one ImageView filled by GlideManager.
+ * Banner of image URLs. Each page is one ImageView filled by Glide.
  */
 public class HomeBannerAdapter extends BannerAdapter<String, HomeBannerAdapter.BannerViewHolder> {
 
     public HomeBannerAdapter(List<String> mDatas) {
         super(mDatas);
-        new ArrayList<>();
     }
     /**
      * Must be called before pages are bound, because onBindView loads with this context.

@@ -77,13 +77,11 @@ public class HomenewsBannerAdapter extends BannerAdapter<HomeBean.DataBean.NewsB
     // Formats a Unix timestamp in seconds as yyyy-MM-dd HH:mm:ss
     public static String formatDate(String time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateString = null;
         // "1600000000" becomes 1600000000000 ms. Non-digit text, including a null that became
         // "null000", throws NumberFormatException. The date is formatted in the device's default
         // time zone.
-        Long aLong = new Long(time + "000");
-        Date date = new Date(aLong);
-        dateString = simpleDateFormat.format(date);
-        return dateString;
+        Long millis = new Long(time + "000");
+        Date date = new Date(millis);
+        return simpleDateFormat.format(date);
     }
 }

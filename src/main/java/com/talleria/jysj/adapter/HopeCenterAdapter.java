@@ -61,7 +61,7 @@ public class HopeCenterAdapter extends RecyclerView.Adapter{
                 // The position can be NO_POSITION (-1) while the row is being removed. setListener
                 // must be called before clicks.
                 int position = holder.getAdapterPosition();
-                HopeCenterAdapter.getListener(HopeCenterAdapter.this).onItemClick(position);
+                listener.onItemClick(position);
             }
         });
         return holder;
@@ -71,10 +71,6 @@ public class HopeCenterAdapter extends RecyclerView.Adapter{
      * Does nothing; this adapter holds no Context.
      */
     public void setContext(Context context) {
-    }
-
-    public static OnItemClickListener getListener(HopeCenterAdapter adapter) {
-        return adapter.listener;
     }
 
     public void setListener(OnItemClickListener listener) {

@@ -79,7 +79,7 @@ public class MonthdateAdapter extends RecyclerView.Adapter{
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
-                MonthdateAdapter.getListener(MonthdateAdapter.this).onItemClick(position);
+                listener.onItemClick(position);
             }
         });
         return holder;
@@ -87,10 +87,6 @@ public class MonthdateAdapter extends RecyclerView.Adapter{
 
     public void setContext(Context context) {
         this.context = context;
-    }
-
-    public static OnItemClickListener getListener(MonthdateAdapter adapter) {
-        return adapter.listener;
     }
 
     public void setListener(OnItemClickListener listener) {

@@ -1,7 +1,6 @@
 package com.talleria.jysj.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,6 @@ import java.util.Date;
 import java.util.List;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -135,7 +133,6 @@ public class MycollectionAdapter extends RecyclerView.Adapter {
     public static String formatTime(String time) {//将秒级时间戳转为日期字符串
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Long total = new Long(time + "000");
-        String sd = sdf.format(new Date(Long.parseLong(String.valueOf(total))));
-        return sd;
+        return sdf.format(new Date(total));
     }
 }

@@ -112,7 +112,6 @@ public class MyorderAdapter extends RecyclerView.Adapter {
     public static String formatTime(String time) {//将秒级时间戳转为日期字符串
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Long total = new Long(time + "000");
-        String sd = sdf.format(new Date(Long.parseLong(String.valueOf(total))));
-        return sd;
+        return sdf.format(new Date(total));
     }
 }

@@ -56,7 +56,6 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final int position = viewHolder.getAdapterPosition();
             }
         });
         return viewHolder;

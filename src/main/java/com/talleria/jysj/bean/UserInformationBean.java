@@ -165,13 +165,13 @@ public class UserInformationBean implements Serializable {
         String temp = MyApplication.getContext().getSharedPreferences("data", MyApplication.getContext().MODE_PRIVATE).
                 getString("JyfwqinfBean", "");
         Gson gson = new Gson();
-        JyfwqinfBean userBean = null;
+        JyfwqinfBean jyfwqinfBean = null;
         try {
-            userBean = gson.fromJson(temp, JyfwqinfBean.class);
+            jyfwqinfBean = gson.fromJson(temp, JyfwqinfBean.class);
         } catch (Exception e) {
-            userBean = null;
+            jyfwqinfBean = null;
         }
-        return userBean;
+        return jyfwqinfBean;
     }
 
     public void setuserProvinceBean(ProvinceBean.item provinceBean) {
@@ -217,13 +217,13 @@ public class UserInformationBean implements Serializable {
         String temp = MyApplication.getContext().getSharedPreferences("data", MyApplication.getContext().MODE_PRIVATE).
                 getString("TsinfoBean", "");
         Gson gson = new Gson();
-        TsinfoBean userBean = null;
+        TsinfoBean tsinfoBean = null;
         try {
-            userBean = gson.fromJson(temp, TsinfoBean.class);
+            tsinfoBean = gson.fromJson(temp, TsinfoBean.class);
         } catch (Exception e) {
-            userBean = null;
+            tsinfoBean = null;
         }
-        return userBean;
+        return tsinfoBean;
     }
 
 

@@ -44,18 +44,9 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
     public float maxRatio = 0;
     public String savedPath = "";
 
-    public static PhotoSavedListener getListener(CameraSurfaceView cameraSurfaceView) {
-        return cameraSurfaceView.listener;
-    }
-
-    public static Camera getCamera(CameraSurfaceView cameraSurfaceView) {
-        return cameraSurfaceView.camera;
-    }
-
     @Override
     public void onAutoFocus(boolean success, Camera camera) {
         if (success) {
-            String focusCallbackStr = "onAutoFocus success=" + success;
             System.out.println(success);
         }
     }
@@ -95,10 +86,6 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
 
     }
 
-    public static CameraTopRectView getTopRectView(CameraSurfaceView cameraSurfaceView) {
-        return cameraSurfaceView.topRectView;
-    }
-
     /**
      * 拍照并保存
      */
@@ -113,25 +100,13 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
 
     public CameraSurfaceView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        new Camera.ShutterCallback() {
-            @Override
-            public void onShutter() {
-                System.out.println("执行了吗+1");
-            }
-        };
-        new Camera.PictureCallback() {
-            @Override
-            public void onPictureTaken(byte[] data, Camera camera) {
-                System.out.println("执行了吗+2");
-            }
-        };
-        // Only this callback is kept, and it is the one takePhoto passes to takePicture.
+        // The callback takePhoto passes to takePicture.
         pictureCallback = new Camera.PictureCallback() {
             public Bitmap roadBitmap;
 
             @Override
             public void onPictureTaken(byte[] data, Camera camera) {
-                getTopRectView(CameraSurfaceView.this).draw(new Canvas());
+                topRectView.draw(new Canvas());
 
                 Bitmap bitmap = null;
                 try {
@@ -139,27 +114,27 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                         File file = new File(CameraSurfaceView.this.getContext().getExternalCacheDir(), "immage.jpg");
                         Matrix mx = new Matrix();//由于照相后，旋转90度
-                        // w and h hold swapped dimensions, so createBitmap below still covers the
-                        // whole decoded image while the 90° matrix turns it upright.
-                        int w = bitmap.getHeight();
-                        int h = bitmap.getWidth();
+                        // createBitmap below covers the whole decoded image while the 90° matrix
+                        // turns it upright.
+                        int height = bitmap.getHeight();
+                        int width = bitmap.getWidth();
                         mx.setRotate(90);
-                        roadBitmap = Bitmap.createBitmap(bitmap, 0, 0, h, w, mx, true);
+                        roadBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, mx, true);
 
                         System.out.println("执行了吗+3");
 
                         // Scaling to the rect view's size puts the picture in the same coordinates
                         // as getRectLeft/Top/Right/Bottom, so the crop below matches the drawn
                         // rectangle.
-                        Bitmap scaledBitmap = Bitmap.createScaledBitmap(roadBitmap, getTopRectView(CameraSurfaceView.this).getViewWidth(), getTopRectView(CameraSurfaceView.this).getViewHeight(), true);
+                        Bitmap scaledBitmap = Bitmap.createScaledBitmap(roadBitmap, topRectView.getViewWidth(), topRectView.getViewHeight(), true);
 
                         // The rectangle must lie inside the scaled bitmap; otherwise createBitmap
                         // throws, the catch logs it, and no file is saved or reported.
                         bitmap = Bitmap.createBitmap(scaledBitmap,
-                                getTopRectView(CameraSurfaceView.this).getRectLeft(),
-                                getTopRectView(CameraSurfaceView.this).getRectTop(),
-                                getTopRectView(CameraSurfaceView.this).getRectRight() - getTopRectView(CameraSurfaceView.this).getRectLeft(),
-                                getTopRectView(CameraSurfaceView.this).getRectBottom() - getTopRectView(CameraSurfaceView.this).getRectTop());
+                                topRectView.getRectLeft(),
+                                topRectView.getRectTop(),
+                                topRectView.getRectRight() - topRectView.getRectLeft(),
+                                topRectView.getRectBottom() - topRectView.getRectTop());
 
 
                         File destFile = saveBitmap(bitmap);
@@ -168,7 +143,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
                         CameraSurfaceView.this.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destFile)));
 
                         savedPath = destFile.getPath();
-                        getListener(CameraSurfaceView.this).onPhotoSaved(savedPath);
+                        listener.onPhotoSaved(savedPath);
                     } else {
                         Toast.makeText(context, "没有检测到内存卡", Toast.LENGTH_SHORT).show();
                     }
@@ -178,7 +153,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
                     // takePicture stops the preview, so it is restarted here after each picture.
                     try {
                         bitmap.recycle();
-                        Camera camera1 = getCamera(CameraSurfaceView.this);
+                        Camera camera1 = CameraSurfaceView.this.camera;
                         camera1.stopPreview();
                         camera1.startPreview();
                     } catch (Exception exp) {
@@ -226,14 +201,10 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
 
 
     public final void configureCamera(Camera camera, int width, int height) {
-        String cameraParamsStr = "setCameraParams  width=" + width + "  height=" + height;
         //获取摄像头信息
         Camera.Parameters parameters = this.camera.getParameters();
 
         List<Camera.Size> pictureSizeList = parameters.getSupportedPictureSizes();
-        for (Camera.Size size : pictureSizeList) {
-            String pictureSizeStr = "pictureSizeList size.width=" + size.width + "  size.height=" + size.height;
-        }
         // Screen ratio is height over width, camera sizes are width over height: a 1080x1920
         // portrait screen gives 1920/1080 ≈ 1.78, matching a 1920x1080 size.
         float screenRatio = (float) height / (float) width;
@@ -251,13 +222,9 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
 
 
         List<Camera.Size> previewSizeList = parameters.getSupportedPreviewSizes();
-        for (Camera.Size size : previewSizeList) {
-            String previewSizeStr = "previewSizeList size.width=" + size.width + "  size.height=" + size.height;
-        }
         // With no exact match the widest preview size is taken.
         Camera.Size preSize = findBestSize(previewSizeList, screenRatio);
         if (null != preSize) {
-            String preSizeStr = "preSize.width=" + preSize.width + "  preSize.height=" + preSize.height;
             parameters.setPreviewSize(preSize.width, preSize.height);
         }
         parameters.setJpegQuality(100);
@@ -275,7 +242,6 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
     }
 
     public final Camera.Size findBestSize(List<Camera.Size> pictureSizeList, float screenRatio) {
-        String findBestSizeStr = "screenRatio=" + screenRatio;
         Camera.Size best = null;
         Camera.Size byRatio = null;
         for (Camera.Size size : pictureSizeList) {

@@ -18,11 +18,11 @@ import com.bumptech.glide.load.model.GlideUrl;
 public class MyAppGlideModule extends AppGlideModule {
 
     @Override
-    public void registerComponents(@NonNull Context context, @NonNull Glide glideManager, @NonNull Registry registry) {
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
 
         // Keeps the base module's components, then loads GlideUrl models as InputStreams through
         // the client from HttpClientProvider.
-        super.registerComponents(context, glideManager, registry);
+        super.registerComponents(context, glide, registry);
         registry.replace(GlideUrl.class, InputStream.class,
         new OkHttpUrlLoader.Factory(HttpClientProvider.getClient()));
     }

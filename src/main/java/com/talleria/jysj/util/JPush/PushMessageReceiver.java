@@ -32,7 +32,6 @@ public class PushMessageReceiver extends JPushMessageReceiver {
      * @param message 消息的内容
      */
     public final void handleCustomMessage(Context context, CustomMessage message) {
-        String message_str = message.message; // 消息的内容
         String extras = message.extra;  // 消息的附加字段
         PushdataBean pushdataBean = new Gson().fromJson(extras, PushdataBean.class);
         if( pushdataBean != null && "fx_tanshi_qq".equals(pushdataBean.getType())  ){
@@ -51,13 +50,11 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
-        String log = "[onMessage] " + customMessage;
         handleCustomMessage(context, customMessage);
     }
 
     @Override
     public void onNotifyMessageOpened(Context context, NotificationMessage message) {
-        String log = "[onNotifyMessageOpened] " + message;
         PushdataBean pushdataBean = new Gson().fromJson(message.notificationExtras, PushdataBean.class);
         if( pushdataBean != null && "fx_tanshi_qq".equals(pushdataBean.getType())  ){
             if (new UserInformationBean().getuserbean() == null) {
@@ -98,34 +95,26 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         if (nActionExtra == null) {
             return;
         }
-        if (!nActionExtra.equals("my_extra1") && !nActionExtra.equals("my_extra2")) {
-            nActionExtra.equals("my_extra3");
-        }
     }
 
     @Override
     public void onNotifyMessageDismiss(Context context, NotificationMessage message) {
-        String log = "[onNotifyMessageDismiss] " + message;
     }
 
     @Override
     public void onRegister(Context context, String registrationId) {
-        String log = "[onRegister] " + registrationId;
     }
 
     @Override
     public void onConnected(Context context, boolean isConnected) {
-        String log = "[onConnected] " + isConnected;
     }
 
     @Override
     public void onCommandResult(Context context, CmdMessage cmdMessage) {
-        String log = "[onCommandResult] " + cmdMessage;
     }
 
     @Override
     public void onNotifyMessageArrived(Context context, NotificationMessage message) {
-        String log = "[onNotifyMessageArrived] " + message;
     }
 
 
