@@ -57,13 +57,7 @@ public class RegisterTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.registerText.performClick();
         RegisterActivity one = AppSupport.next(login, RegisterActivity.class);
-        AppSupport.await("relations and prison areas", () -> one.versonBean != null && one.prisonAllListBean != null);
-        one.fuxingbianhaotext.setText("3201001");
-        one.fuxingmingzitext.setText("王建国");
-        one.fuxingqujiantext.performClick();
-        choose(0);
-        one.fuxingguanxitext.performClick();
-        choose(2);
+        fillPrisoner(one, 2);
         one.phonetext.setText(NEW_PHONE);
         one.pwdtext.setText("abc123");
         one.pwdtwotext.setText("abc123");
@@ -101,13 +95,7 @@ public class RegisterTest {
     @Test
     public void aMalformedPhoneNumberIsRefusedBeforeAnythingIsSent() throws Exception {
         RegisterActivity one = Robolectric.buildActivity(RegisterActivity.class, registerIntent()).setup().get();
-        AppSupport.await("relations and prison areas", () -> one.versonBean != null && one.prisonAllListBean != null);
-        one.fuxingbianhaotext.setText("3201001");
-        one.fuxingmingzitext.setText("王建国");
-        one.fuxingqujiantext.performClick();
-        choose(0);
-        one.fuxingguanxitext.performClick();
-        choose(0);
+        fillPrisoner(one, 0);
         one.phonetext.setText("1390000");
         one.submittext.performClick();
         AppSupport.await("the toast", () -> ShadowToast.getTextOfLatestToast() != null);
@@ -152,6 +140,17 @@ public class RegisterTest {
     }
 
     /** Picks item `which` in the choice dialog that is showing. */
+    /** Waits for step 1's lists, then enters the prisoner, the first prison area and the relation. */
+    private static void fillPrisoner(RegisterActivity one, int relation) throws InterruptedException {
+        AppSupport.await("relations and prison areas", () -> one.versonBean != null && one.prisonAllListBean != null);
+        one.fuxingbianhaotext.setText("3201001");
+        one.fuxingmingzitext.setText("王建国");
+        one.fuxingqujiantext.performClick();
+        choose(0);
+        one.fuxingguanxitext.performClick();
+        choose(relation);
+    }
+
     private static void choose(int which) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, which, which);
